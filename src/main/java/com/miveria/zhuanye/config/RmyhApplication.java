@@ -1,0 +1,27 @@
+package com.miveria.zhuanye.config;
+
+import android.content.Context;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calvenix.module_common.base.BaseApplication;
+import com.facebook.drawee.backends.pipeline.Fresco;
+
+/**
+ * 应用入口：路由、图片加载的初始化
+ */
+public class RmyhApplication extends BaseApplication {
+
+    private static Context context;
+
+    public static Context getContext() {
+        return context;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = getApplicationContext();
+        ARouter.init(this);
+        Fresco.initialize(this);
+    }
+}
