@@ -3,6 +3,7 @@ package com.miveria.zhuanye.config;
 import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.bokecc.sdk.mobile.drm.DRMServer;
 import com.calvenix.module_common.base.BaseApplication;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
@@ -12,6 +13,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 public class RmyhApplication extends BaseApplication {
 
     private static Context context;
+    private DRMServer drmServer;
 
     public static Context getContext() {
         return context;
@@ -23,5 +25,15 @@ public class RmyhApplication extends BaseApplication {
         context = getApplicationContext();
         ARouter.init(this);
         Fresco.initialize(this);
+        drmServer = new DRMServer();
+        drmServer.start();
+    }
+
+    public DRMServer getDRMServer() {
+        return drmServer;
+    }
+
+    public int getDrmServerPort() {
+        return drmServer.getPort();
     }
 }

@@ -77,6 +77,11 @@ public class MyScoreTab1Activity extends BaseActivity {
     private MyScoreTab1Adapter myScoreTab1Adapter;
 
     @Override
+    protected int getLayoutId() {
+        return 0;
+    }
+
+    @Override
     protected View getLayoutView() {
         View view = LayoutInflater.from(this).inflate(R.layout.activity_myscoretab1, null, false);
         //绑定

@@ -1,0 +1,25 @@
+package com.miveria.zhuanye.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.Window;
+
+/**
+ * 版本更新弹框: a title-less dialog whose content view the caller inflates and hands to
+ * getLayoutId.
+ */
+public class UpdateDialog extends Dialog {
+
+    public UpdateDialog(Context context) {
+        super(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+    }
+
+    /**
+     * Sets the given view as the dialog's content. Call it before show().
+     */
+    public void getLayoutId(View view) {
+        setContentView(view);
+    }
+}
