@@ -34,11 +34,37 @@ public final class App {
     private App() {
     }
 
-    /** A backend stand-in with fresh state, and the app pointed at it. */
+    /** A backend stand-in with fresh state, and the app (and the video SDK stand-in) pointed at it. */
     public static BackendServer startBackend() throws Exception {
         BackendServer server = BackendServer.start(0);
         System.setProperty("zhuanye.baseUrl", server.baseUrl());
+        System.setProperty("bokecc.server", server.baseUrl());
+        freshStatics();
         return server;
+    }
+
+    /**
+     * Robolectric keeps the app's classes (and their statics) between tests but gives each test a
+     * new Application and restarts the clock at 100 ms. A new process starts afresh: no click time
+     * left by an earlier test (AppUtil.isDoubleClick would drop this test's clicks), ARouter
+     * bound to this test's Application (it starts routed screens from the one it was given first),
+     * and no FileProvider roots kept from an earlier test's (other) external cache folder.
+     */
+    private static void freshStatics() throws Exception {
+        java.lang.reflect.Field last = com.calvenix.module_common.utils.AppUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        java.lang.reflect.Field router = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        router.setAccessible(true);
+        router.set(null, RuntimeEnvironment.getApplication());
+        // ButterKnife's @OnClick turns itself off until its main-looper post runs; a test that
+        // ends right after such a click would leave every later @OnClick dead.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Runs the main looper (answers arrive there) until the condition holds, at most 10 s. */
@@ -85,6 +111,9 @@ public final class App {
         ((EditText) login.findViewById(R.id.et_login_phone)).setText(username);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         passTime(1000);
+        // the system's permission dialog the login screen asked for stays unanswered
+        while (nextStarted() != null) {
+        }
         login.findViewById(R.id.bt_login).performClick();
         return openNext();
     }

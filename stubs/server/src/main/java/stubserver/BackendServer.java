@@ -1,7 +1,8 @@
 /*
  * 应用 HTTP 后端的替身（真正的后端无法获得）。实现 ResponseInfoAPI / ApiUrls 的全部接口
  * （POST 表单和 multipart 上传），回答的格式为 {"status":"200","info":"...","data":...}，
- * data 的形状与接口声明的 bean 一致；另外提供应用按地址取的内容：图片、附件、升级安装包、资讯页面。
+ * data 的形状与接口声明的 bean 一致；另外提供应用按地址取的内容：图片、附件、升级安装包、资讯页面，
+ * 以及视频 SDK 替身向视频服务取的视频时长（cc/video/<视频id>，系统属性 bokecc.server 指向这里）。
  * 状态在内存中（State，启动时读 stubs/server/seed.json），每个回答都由状态和请求算出。
  *
  * 运行：BackendServer [端口]（默认 8080，只绑定 127.0.0.1）；测试中用 BackendServer.start(0)，
@@ -140,6 +141,8 @@ public class BackendServer {
                     send(ex, 200, "application/vnd.android.package-archive", Generated.apk(state.checkUpdate.versionName));
                 } else if (path.startsWith("page/")) {
                     page(ex, path.substring(5));
+                } else if (path.startsWith("cc/video/")) {
+                    ccVideo(ex, path.substring(9));
                 } else {
                     Map<String, Object> answer;
                     try {
@@ -1123,9 +1126,25 @@ public class BackendServer {
             send(ex, 200, "application/octet-stream", a.bytes);
         } else if (a.realname.endsWith(".docx")) {
             send(ex, 200, "application/vnd.openxmlformats-officedocument.wordprocessingml.document", Generated.docx(a.text));
+        } else if (a.realname.endsWith(".doc")) {
+            send(ex, 200, "application/msword", Generated.doc(a.text));
         } else {
             send(ex, 200, "image/png", Generated.png(a.id, 320, 240));
         }
+    }
+
+    /** 视频服务（CC）的替身：视频的时长（秒），播放器替身准备视频时来取 */
+    private void ccVideo(HttpExchange ex, String ccId) throws IOException {
+        for (Course c : state.courses) {
+            for (Video v : c.videos) {
+                if (v.ccId.equals(ccId)) {
+                    send(ex, 200, "application/json; charset=utf-8",
+                            gson.toJson(m("duration", Long.parseLong(v.length))).getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+            }
+        }
+        send(ex, 404, "text/plain; charset=utf-8", "视频不存在".getBytes(StandardCharsets.UTF_8));
     }
 
     /** 轮播图和头条文章的页面 */

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
  * builds the questionnaire list. All pages are rebuilt from data on each setData.
  */
 public class QuestionCourseAdapter extends PagerAdapter {
-    private String[] mTitles1 = new String[]{"课程目录", "课程介绍"};
+    private String[] mTitles1 = new String[]{"课程目录", "课程介绍", "课程问卷"};
     private MediaPlayAdapter mediaPlayAdapter;
     private int count, mChildCount = 0;
     private Activity activity;
@@ -57,15 +57,15 @@ public class QuestionCourseAdapter extends PagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        // Position must be 0 or 1; anything else throws ArrayIndexOutOfBoundsException.
+        // Position must be below the title count; anything else throws ArrayIndexOutOfBoundsException.
         return mTitles1[position];
     }
 
 
     @Override
     public int getCount() {
-        // The page count follows the title array, so a new page needs a new title too.
-        return mTitles1.length;
+        // The page count the player asked for: 3 (with the questionnaire page) when from is "3".
+        return count;
     }
 
     @Override

@@ -452,6 +452,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 kindsIvAll.setImageResource(R.mipmap.pic_triangle_green_down);
                 isLoadMore = false;
                 mCurrentPage = 1;
+                ACTION = 1;
                 // The sort toggles on each click. The first click sends pv "2" with the down icon,
                 // the next sends "1" with the up icon. pv "0" means no sort.
                 if (!isUp) {

@@ -336,7 +336,7 @@ public class KindsActivity extends BaseActivity {
                         // Only a failed first load or sort change gets the error placeholder.
                         // Failures during refresh or load more keep the current list.
                         if (ACTION == 1) {
-                            loading_login.setVisibility(View.VISIBLE);
+                            common_default.setVisibility(View.VISIBLE);
                             nullContent.setImageResource(R.mipmap.picsad);
                             nullContenttext.setText("网络出错了，点击刷新");
                             common_default.setOnClickListener(new View.OnClickListener() {
@@ -439,7 +439,7 @@ public class KindsActivity extends BaseActivity {
                         questionfragmentRv.setLoading(false);// 上拉加载 代表 我已经请求完数据 重置状态
                         isLoadMore = false;
                         if (ACTION == 1) {
-                            loading_login.setVisibility(View.VISIBLE);
+                            common_default.setVisibility(View.VISIBLE);
                             nullContent.setImageResource(R.mipmap.picsad);
                             nullContenttext.setText("网络出错了，点击刷新");
                             common_default.setOnClickListener(new View.OnClickListener() {

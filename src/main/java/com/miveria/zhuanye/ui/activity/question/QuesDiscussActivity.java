@@ -342,6 +342,7 @@ public class QuesDiscussActivity extends BaseActivity {
                 break;
             case R.id.quesdiscuss_rl1:
                 isLoadMore = false;
+                mCurrentPage = 1;
                 resetArrow();
                 fragment_ques_refresh.setRefreshing(false);
                 base_menu_bottom.setVisibility(View.GONE);
@@ -365,6 +366,7 @@ public class QuesDiscussActivity extends BaseActivity {
                 break;
             case R.id.quesdiscuss_rl2:
                 isLoadMore = false;
+                mCurrentPage = 1;
                 resetArrow();
                 base_menu_bottom.setVisibility(View.GONE);
                 fragment_ques_refresh.setRefreshing(false);
@@ -386,6 +388,7 @@ public class QuesDiscussActivity extends BaseActivity {
                 break;
             case R.id.quesdiscuss_rl3:
                 isLoadMore = false;
+                mCurrentPage = 1;
                 base_menu_bottom.setVisibility(View.GONE);
                 resetArrow();
                 fragment_ques_refresh.setRefreshing(false);
@@ -407,6 +410,7 @@ public class QuesDiscussActivity extends BaseActivity {
                 break;
             case R.id.quesdiscuss_rl4:
                 isLoadMore = false;
+                mCurrentPage = 1;
                 ACTION = 1;
                 fragment_ques_refresh.setRefreshing(false);
                 // The essence filter toggles on its own. It keeps the current order and type and
@@ -450,6 +454,7 @@ public class QuesDiscussActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         isLoadMore = false;
+        mCurrentPage = 1;
         // Request code 0 comes from the posting screen. On return, the list reloads from page 1
         // with the current filters.
         if(requestCode ==0){

@@ -134,6 +134,7 @@ public class CourseEduActivity extends BaseActivity {
                         } else {
                             ToastUtils.showToast("网络不可用，请检查网络！");
                         }
+                        loadingLogin.setVisibility(View.GONE);
                         studyRefresh.setRefreshing(false);
                         // Data already in the adapter stays visible after a failed refresh; the
                         // placeholder shows only when nothing has been loaded yet.

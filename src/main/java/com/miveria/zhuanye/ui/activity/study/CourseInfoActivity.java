@@ -333,7 +333,7 @@ public class CourseInfoActivity extends BaseActivity {
     private String getAnswer(List<QuestionNaireItem> naires) {
         // Builds a JSON object keyed by getQcId. Type "1" maps to the first selected option id,
         // and an item with none selected is left out. Type "2" maps to an array of every selected
-        // id. Other types map to quoted text, where a null getFileString becomes the text "null".
+        // id. Other types map to quoted text, where a null getFileString becomes empty text.
         // Example: qc 10 type 1 with op 3, qc 11 type 2 with ops 5 and 6, and qc 12 with text ok
         // give {"10":3,"11":[5,6],"12":"ok"}.
         StringBuilder submit = new StringBuilder();
@@ -366,7 +366,7 @@ public class CourseInfoActivity extends BaseActivity {
                     submit.append("]" + ",");
                 }
             } else {
-                submit.append("\"" + naire.getQcId() + "\":" + JSONObject.quote(String.valueOf(naire.getFileString())) + ",");
+                submit.append("\"" + naire.getQcId() + "\":" + JSONObject.quote(naire.getFileString()) + ",");
             }
         }
         // Drops the comma left after the last entry.

@@ -272,6 +272,7 @@ public class CourseUserActivity extends BaseActivity {
                                 ToastUtils.showToast(e.getMessage());
                             else
                                 ToastUtils.showToast("网络不可用，请检查网络！");
+                            loadingLogin.setVisibility(View.GONE);
                             // A response on either tab stops both refresh indicators and hides
                             // both load footers.
                             study_refresh1.setRefreshing(false);
@@ -396,6 +397,7 @@ public class CourseUserActivity extends BaseActivity {
                             // When offline, this tab shows no toast.
                             if (NetWorkUtils.isNetConnected(RmyhApplication.getContext()))
                                 ToastUtils.showToast(e.getMessage());
+                            loadingLogin.setVisibility(View.GONE);
                             study_refresh1.setRefreshing(false);
                             study_refresh2.setRefreshing(false);
                             base_menu_load.setVisibility(View.GONE);

@@ -190,7 +190,7 @@ public class StudyCourseActivity extends BaseActivity {
 
             @Override
             public void onNext(List<CourseListInfo> s) {
-                nullContent.setVisibility(View.GONE);
+                common_default.setVisibility(View.GONE);
                 activity_studt_refresh.setRefreshing(false);
                 // The adapter receives courseIndexInfo along with the list.
                 studyCourseAdapter.setData(s, courseIndexInfo);

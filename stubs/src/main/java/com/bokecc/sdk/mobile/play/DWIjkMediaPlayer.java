@@ -8,28 +8,37 @@ import android.view.SurfaceHolder;
 
 import com.bokecc.sdk.mobile.exception.DreamwinException;
 
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 /**
- * Stand-in for the CC video SDK's DWIjkMediaPlayer. It renders nothing and fetches nothing, but
- * keeps a player's state and timing: prepareAsync() prepares on the main looper and calls the
- * OnPreparedListener; while playing the position advances with SystemClock.uptimeMillis() until it
- * reaches the duration, where playback stops and the OnCompletionListener is called.
+ * Stand-in for the CC video SDK's DWIjkMediaPlayer. It renders nothing and streams nothing, but
+ * keeps a player's state and timing: prepareAsync() asks the video service for the video's length
+ * on a background thread, then prepares on the main looper and calls the OnPreparedListener; while
+ * playing the position advances with SystemClock.uptimeMillis() until it reaches the duration,
+ * where playback stops and the OnCompletionListener is called.
  *
- * Without the SDK's server the real length of a video is unknown, so every video is
- * DURATION_MS (120 s) long, 640x360, with the definitions "清晰" and "高清". Nothing here buffers
- * or fails at the media level, so the error and info listeners are only kept; preparing without a
- * video id reports a DreamwinException to the OnDreamWinErrorListener.
+ * The video service is a stand-in too: its address is the system property "bokecc.server" (the
+ * tests point it at the backend stand-in), which answers GET cc/video/<videoId> with
+ * {"duration": seconds}. Every video is 640x360, with the definitions "清晰" and "高清"; changing
+ * the definition of a prepared video loads it again. Nothing here buffers or fails at the media
+ * level, so the error and info listeners are only kept; a missing video id or an unreachable or
+ * unknown video reports a DreamwinException to the OnDreamWinErrorListener.
  */
 public class DWIjkMediaPlayer implements IMediaPlayer {
 
     public static final int NORMAL_DEFINITION = 10;
     private static final int HIGH_DEFINITION = 20;
 
-    private static final long DURATION_MS = 120 * 1000;
     private static final int VIDEO_WIDTH = 640;
     private static final int VIDEO_HEIGHT = 360;
 
@@ -43,6 +52,9 @@ public class DWIjkMediaPlayer implements IMediaPlayer {
     private int audioStreamType;
 
     private boolean prepared;
+    // counts loads and resets, so a late answer of the video service for an earlier load is dropped
+    private int loads;
+    private long duration;
     private boolean playing;
     // position in ms at the moment startedAt (while playing) or the paused position
     private long position;
@@ -56,34 +68,59 @@ public class DWIjkMediaPlayer implements IMediaPlayer {
     private OnInfoListener onInfoListener;
     private OnDreamWinErrorListener onDreamWinErrorListener;
 
-    private final Runnable prepareTask = new Runnable() {
-        @Override
-        public void run() {
-            if (videoId == null || videoId.length() == 0) {
-                if (onDreamWinErrorListener != null) {
-                    onDreamWinErrorListener.onPlayError(new DreamwinException("视频id为空"));
-                }
-                return;
+    private void onLoaded(long length) {
+        if (length < 0) {
+            if (onDreamWinErrorListener != null) {
+                onDreamWinErrorListener.onPlayError(new DreamwinException(
+                        videoId == null || videoId.length() == 0 ? "视频id为空" : "获取视频信息失败"));
             }
-            prepared = true;
-            position = 0;
-            if (onVideoSizeChangedListener != null) {
-                onVideoSizeChangedListener.onVideoSizeChanged(DWIjkMediaPlayer.this, VIDEO_WIDTH, VIDEO_HEIGHT, 1, 1);
-            }
-            if (onBufferingUpdateListener != null) {
-                onBufferingUpdateListener.onBufferingUpdate(DWIjkMediaPlayer.this, 100);
-            }
-            if (onPreparedListener != null) {
-                onPreparedListener.onPrepared(DWIjkMediaPlayer.this);
-            }
+            return;
         }
-    };
+        duration = length;
+        prepared = true;
+        position = 0;
+        if (onVideoSizeChangedListener != null) {
+            onVideoSizeChangedListener.onVideoSizeChanged(this, VIDEO_WIDTH, VIDEO_HEIGHT, 1, 1);
+        }
+        if (onBufferingUpdateListener != null) {
+            onBufferingUpdateListener.onBufferingUpdate(this, 100);
+        }
+        if (onPreparedListener != null) {
+            onPreparedListener.onPrepared(this);
+        }
+    }
+
+    /**
+     * The video's length in ms from the video service, -1 when it has no answer.
+     */
+    private static long fetchDuration(String videoId) {
+        String server = System.getProperty("bokecc.server");
+        if (videoId == null || videoId.length() == 0 || server == null) {
+            return -1;
+        }
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(server + "cc/video/"
+                    + URLEncoder.encode(videoId, "UTF-8")).openConnection();
+            try (InputStream in = connection.getInputStream()) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buffer = new byte[1024];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
+                return (long) (new JSONObject(out.toString("UTF-8")).getDouble("duration") * 1000);
+            } finally {
+                connection.disconnect();
+            }
+        } catch (Exception e) {
+            return -1;
+        }
+    }
 
     private final Runnable completionTask = new Runnable() {
         @Override
         public void run() {
             playing = false;
-            position = DURATION_MS;
+            position = duration;
             if (onCompletionListener != null) {
                 onCompletionListener.onCompletion(DWIjkMediaPlayer.this);
             }
@@ -95,7 +132,14 @@ public class DWIjkMediaPlayer implements IMediaPlayer {
     }
 
     public void setDefaultDefinition(int definition) {
+        boolean change = prepared && definition != this.definition;
         this.definition = definition;
+        if (change) {
+            // the stream of the other definition is loaded from its start
+            pause();
+            prepared = false;
+            prepareAsync();
+        }
     }
 
     /**
@@ -125,15 +169,29 @@ public class DWIjkMediaPlayer implements IMediaPlayer {
     }
 
     public void prepareAsync() {
-        handler.removeCallbacks(prepareTask);
-        handler.post(prepareTask);
+        final int load = ++loads;
+        final String id = videoId;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final long length = fetchDuration(id);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (load == loads) {
+                            onLoaded(length);
+                        }
+                    }
+                });
+            }
+        }).start();
     }
 
     public void start() {
         if (!prepared || playing) {
             return;
         }
-        if (position >= DURATION_MS) {
+        if (position >= duration) {
             position = 0;
         }
         playing = true;
@@ -156,7 +214,7 @@ public class DWIjkMediaPlayer implements IMediaPlayer {
     }
 
     public void reset() {
-        handler.removeCallbacks(prepareTask);
+        loads++;
         handler.removeCallbacks(completionTask);
         prepared = false;
         playing = false;
@@ -186,21 +244,21 @@ public class DWIjkMediaPlayer implements IMediaPlayer {
         if (!playing) {
             return position;
         }
-        return Math.min(position + SystemClock.uptimeMillis() - startedAt, DURATION_MS);
+        return Math.min(position + SystemClock.uptimeMillis() - startedAt, duration);
     }
 
     /**
      * In ms, 0 until prepared.
      */
     public long getDuration() {
-        return prepared ? DURATION_MS : 0;
+        return prepared ? duration : 0;
     }
 
     public void seekTo(long msec) {
         if (!prepared) {
             return;
         }
-        position = Math.max(0, Math.min(msec, DURATION_MS));
+        position = Math.max(0, Math.min(msec, duration));
         if (playing) {
             startedAt = SystemClock.uptimeMillis();
             scheduleCompletion();
@@ -217,7 +275,7 @@ public class DWIjkMediaPlayer implements IMediaPlayer {
 
     private void scheduleCompletion() {
         handler.removeCallbacks(completionTask);
-        handler.postAtTime(completionTask, startedAt + DURATION_MS - position);
+        handler.postAtTime(completionTask, startedAt + duration - position);
     }
 
     public void setOnPreparedListener(OnPreparedListener listener) {
