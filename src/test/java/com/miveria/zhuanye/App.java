@@ -67,13 +67,22 @@ public final class App {
         ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
-    /** Runs the main looper (answers arrive there) until the condition holds, at most 10 s. */
+    /**
+     * Runs the main looper (answers arrive there) until the condition holds, at most 10 s. A
+     * condition that throws (a view the answer has not built yet) counts as not holding yet.
+     */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long deadline = System.currentTimeMillis() + 10_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
+            try {
+                if (condition.call()) {
+                    return;
+                }
+            } catch (RuntimeException e) {
+                if (System.currentTimeMillis() >= deadline) {
+                    throw e;
+                }
             }
             assertTrue("waited 10 s in vain", System.currentTimeMillis() < deadline);
             Thread.sleep(10);

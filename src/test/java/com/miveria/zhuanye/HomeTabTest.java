@@ -145,6 +145,7 @@ public class HomeTabTest {
     @Test
     public void swapReplacesRecommendedCourses() throws Exception {
         HomeActivity home = App.logIn("teacher01", "123456");
+        App.waitFor(() -> home.findViewById(R.id.homefragment_rv_item2) != null);
         RecyclerView area = home.findViewById(R.id.homefragment_rv_item2);
         App.waitFor(() -> App.texts(area).contains("家园共育的沟通艺术"));
         tap(home.findViewById(R.id.homefragment_tv_changeClass));
@@ -209,6 +210,7 @@ public class HomeTabTest {
     @Test
     public void courseRowsOpenPlayerAndShowToastOffline() throws Exception {
         HomeActivity home = App.logIn("teacher01", "123456");
+        App.waitFor(() -> home.findViewById(R.id.homefragment_rv_item1) != null);
         RecyclerView classes = home.findViewById(R.id.homefragment_rv_item1);
         RecyclerView area = home.findViewById(R.id.homefragment_rv_item2);
         App.waitFor(() -> classes.getChildCount() > 0 && area.getChildCount() > 0);
@@ -252,8 +254,7 @@ public class HomeTabTest {
     @Test
     public void bannerOpensItsLink() throws Exception {
         HomeActivity home = App.logIn("teacher01", "123456");
-        App.waitFor(() -> home.findViewById(R.id.banners_vp) != null
-                && ((ViewPager) home.findViewById(R.id.banners_vp)).getChildCount() > 0);
+        App.waitFor(() -> ((ViewPager) home.findViewById(R.id.banners_vp)).getChildCount() > 0);
         ViewPager pager = home.findViewById(R.id.banners_vp);
         View shown = null;
         for (int i = 0; i < pager.getChildCount(); i++) {

@@ -68,7 +68,7 @@ public class StudyTabTest {
     public void myCoursesPageGreyAndRefresh() throws Exception {
         HomeActivity home = studyTab("teacher01", "123456");
         View pager = home.findViewById(R.id.fragment_study_viewpager);
-        assertTrue(App.texts(home.getWindow().getDecorView()).containsAll(Arrays.asList("进行中", "已结束")));
+        App.waitFor(() -> App.texts(home.getWindow().getDecorView()).containsAll(Arrays.asList("进行中", "已结束")));
         myCourses(pager);
     }
 
