@@ -19,6 +19,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 
 public class State {
     public CheckUpdate checkUpdate;
@@ -57,10 +58,7 @@ public class State {
     }
 
     public User user(String username) {
-        for (User u : users) {
-            if (u.username.equals(username)) return u;
-        }
-        return null;
+        return find(users, u -> u.username.equals(username));
     }
 
     public User userByToken(String token) {
@@ -69,45 +67,27 @@ public class State {
     }
 
     public Course course(String id) {
-        for (Course c : courses) {
-            if (c.id.equals(id)) return c;
-        }
-        return null;
+        return find(courses, c -> c.id.equals(id));
     }
 
     public Programme programme(String id) {
-        for (Programme p : programmes) {
-            if (p.id.equals(id)) return p;
-        }
-        return null;
+        return find(programmes, p -> p.id.equals(id));
     }
 
     public Group group(String threadId) {
-        for (Group g : groups) {
-            if (g.threadId.equals(threadId)) return g;
-        }
-        return null;
+        return find(groups, g -> g.threadId.equals(threadId));
     }
 
     public Question question(String did) {
-        for (Question q : questions) {
-            if (q.did.equals(did)) return q;
-        }
-        return null;
+        return find(questions, q -> q.did.equals(did));
     }
 
     public Attachment attachment(String id) {
-        for (Attachment a : attachments) {
-            if (a.id.equals(id)) return a;
-        }
-        return null;
+        return find(attachments, a -> a.id.equals(id));
     }
 
     public Questionnaire questionnaire(String quId) {
-        for (Questionnaire q : questionnaires) {
-            if (q.quId.equals(quId)) return q;
-        }
-        return null;
+        return find(questionnaires, q -> q.quId.equals(quId));
     }
 
     /** 视频所属的课程 */
@@ -146,8 +126,12 @@ public class State {
     }
 
     public Enrol enrol(User u, String programmeId) {
-        for (Enrol e : u.programmes) {
-            if (e.id.equals(programmeId)) return e;
+        return find(u.programmes, e -> e.id.equals(programmeId));
+    }
+
+    private static <T> T find(List<T> list, Predicate<T> test) {
+        for (T t : list) {
+            if (test.test(t)) return t;
         }
         return null;
     }
