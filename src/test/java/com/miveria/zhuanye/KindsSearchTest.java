@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import stubserver.BackendServer;
@@ -119,6 +120,13 @@ public class KindsSearchTest {
         assertEquals("512", ((TextView) row(list, 0).findViewById(R.id.homefragment_item3_tab_num)).getText().toString());
         assertEquals("教师心理健康与压力调适", name(list, 1));
         assertEquals(10, list.getAdapter().getItemCount());
+        // load more and pull to refresh keep the sort: page 2 repeats none of page 1
+        list.scrollBy(0, 100000);
+        App.waitFor(() -> list.getAdapter().getItemCount() == 14);
+        assertEquals(14, new HashSet<>(names(kinds, "特别推荐")).size());
+        pull(kinds.findViewById(R.id.fragment_ques_refresh));
+        App.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals("家园共育的沟通艺术", name(list, 0));
         tap(kinds.findViewById(R.id.kinds_iv_click));
         App.waitFor(() -> "观察记录与幼儿评价".equals(name(list, 0)));
         tap(kinds.findViewById(R.id.kinds_all));
@@ -135,6 +143,17 @@ public class KindsSearchTest {
         Intent play = App.nextStarted();
         assertEquals("c1", play.getStringExtra("courseid"));
         assertEquals("1", play.getStringExtra("isTrySee"));
+    }
+
+    @Test
+    public void failedCourseListLoadsAgainFromItsPlaceholder() throws Exception {
+        HomeActivity home = App.logIn("teacher01", "123456");
+        System.setProperty("zhuanye.baseUrl", "http://127.0.0.1:" + HomeTabTest.closedPort() + "/");
+        KindsActivity failed = App.open(new Intent(home, KindsActivity.class).putExtra("where", 3));
+        App.waitFor(() -> App.texts(failed.getWindow().getDecorView()).contains("网络出错了，点击刷新"));
+        System.setProperty("zhuanye.baseUrl", server.baseUrl());
+        tap(failed.findViewById(R.id.common_default));
+        assertEquals(Arrays.asList("家园共育的沟通艺术", "科学探究活动的组织", "绘本教学实践"), names(failed, "公开课"));
     }
 
     @Test
@@ -195,7 +214,9 @@ public class KindsSearchTest {
         choose(search, page, "推荐课");
         App.waitFor(() -> libraryNames(library).equals(Arrays.asList("教师心理健康与压力调适", "教育科研方法入门")));
         tap(page.findViewById(R.id.kinds_click));
-        App.waitFor(() -> libraryNames(library).equals(Arrays.asList("教师心理健康与压力调适", "教育科研方法入门")));
+        // the same order as before: wait for the answer, or it could overtake the next one
+        App.waitFor(() -> page.findViewById(R.id.loading_login).getVisibility() == View.GONE
+                && libraryNames(library).equals(Arrays.asList("教师心理健康与压力调适", "教育科研方法入门")));
         tap(page.findViewById(R.id.kinds_iv_click));
         App.waitFor(() -> libraryNames(library).equals(Arrays.asList("教育科研方法入门", "教师心理健康与压力调适")));
         choose(search, page, "公开课");

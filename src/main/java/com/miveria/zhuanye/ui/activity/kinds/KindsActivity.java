@@ -84,6 +84,8 @@ public class KindsActivity extends BaseActivity {
     @BindView(R.id.loading)
     ProgressBar loading;
     private String title, classId;
+    // The sortTypes the last sort or "all" tap sent; refresh and load more send it again.
+    private String sortTypes = "0";
     private int where;
     private KindsItemAdapter kindsItemAdapter;
     private boolean isLoadMore = false;
@@ -150,13 +152,13 @@ public class KindsActivity extends BaseActivity {
                         initData(mCurrentPage);
                         break;
                     case 2:
-                        initData(mCurrentPage, "1", "", "0");
+                        initData(mCurrentPage, "1", "", sortTypes);
                         break;
                     case 3:
-                        initData(mCurrentPage, "2", "", "0");
+                        initData(mCurrentPage, "2", "", sortTypes);
                         break;
                     case 4:
-                        initData(mCurrentPage, "", classId, "0");
+                        initData(mCurrentPage, "", classId, sortTypes);
                         break;
                 }
                 base_menu_bottom.setVisibility(View.GONE);
@@ -175,13 +177,13 @@ public class KindsActivity extends BaseActivity {
                         initData(mCurrentPage);
                         break;
                     case 2:
-                        initData(mCurrentPage, "1", "", "0");
+                        initData(mCurrentPage, "1", "", sortTypes);
                         break;
                     case 3:
-                        initData(mCurrentPage, "2", "", "0");
+                        initData(mCurrentPage, "2", "", sortTypes);
                         break;
                     case 4:
-                        initData(mCurrentPage, "", classId, "0");
+                        initData(mCurrentPage, "", classId, sortTypes);
                 }
                 // The request is asynchronous, so this reads isLoadMore as the previous response
                 // left it. If the end was already reached, the bottom bar replaces the loading
@@ -405,6 +407,7 @@ public class KindsActivity extends BaseActivity {
             questionfragmentRv.setLoading(false);// 上拉加载 代表 我已经请求完数据 重置状态
             return;
         }
+        this.sortTypes = sortTypes;
         // The arguments are positional: classId, classTypes and sortTypes fill the last three, and
         // the others are fixed at "", "2" and "".
         RetorfitUtil.getInstance()
@@ -445,9 +448,7 @@ public class KindsActivity extends BaseActivity {
                             common_default.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    if (where == 1) {
-                                        initData(1);
-                                    }
+                                    initData(1, classTypes, classId, sortTypes);
                                 }
                             });
                         }
