@@ -171,7 +171,6 @@ public class BackendServer {
             case "user/contact": return contact(r);
             case "user/code": return resetCode(r);
             case "user/modifyPwd": return modifyPwd(r);
-            case "course/home": auth(r); return m();
             case "course/home1": return home(r);
             case "courseLib/change": return change(r);
             case "courseLib/cate": return categories(r);

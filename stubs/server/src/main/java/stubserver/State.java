@@ -45,10 +45,9 @@ public class State {
     public List<Map<String, String>> applies = new ArrayList<>();
     private int nextId = 1000;
 
-    /** 读种子文件：系统属性 stubserver.seed，默认 stubs/server/seed.json（相对当前目录） */
+    /** 读种子文件 stubs/server/seed.json（相对当前目录） */
     public static State load() throws IOException {
-        String path = System.getProperty("stubserver.seed", "stubs/server/seed.json");
-        try (Reader reader = new InputStreamReader(Files.newInputStream(Paths.get(path)), StandardCharsets.UTF_8)) {
+        try (Reader reader = new InputStreamReader(Files.newInputStream(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8)) {
             return new Gson().fromJson(reader, State.class);
         }
     }

@@ -16,7 +16,7 @@ import com.miveria.zhuanye.R;
 public class SecretPolicyActivity_ViewBinding implements Unbinder {
   private SecretPolicyActivity target;
 
-  private View viewBack;
+  private View viewCommomIvBack;
 
   public SecretPolicyActivity_ViewBinding(SecretPolicyActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -28,7 +28,7 @@ public class SecretPolicyActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.commom_iv_back, "field 'commomIvBack' and method 'onViewClicked'");
     target.commomIvBack = Utils.castView(view, R.id.commom_iv_back, "field 'commomIvBack'", ImageView.class);
-    viewBack = view;
+    viewCommomIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class SecretPolicyActivity_ViewBinding implements Unbinder {
     target.commomIvBack = null;
     target.commomIvTitle = null;
 
-    viewBack.setOnClickListener(null);
-    viewBack = null;
+    viewCommomIvBack.setOnClickListener(null);
+    viewCommomIvBack = null;
   }
 }

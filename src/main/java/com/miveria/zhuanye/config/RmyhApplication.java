@@ -2,13 +2,15 @@ package com.miveria.zhuanye.config;
 
 import android.content.Context;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bokecc.sdk.mobile.drm.DRMServer;
 import com.calvenix.module_common.base.BaseApplication;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
 /**
- * 应用入口：路由、图片加载的初始化
+ * 应用入口：路由、图片加载、推送的初始化
  */
 public class RmyhApplication extends BaseApplication {
 
@@ -25,6 +27,7 @@ public class RmyhApplication extends BaseApplication {
         context = getApplicationContext();
         ARouter.init(this);
         Fresco.initialize(this);
+        JPushInterface.init(this);
         drmServer = new DRMServer();
         drmServer.start();
     }

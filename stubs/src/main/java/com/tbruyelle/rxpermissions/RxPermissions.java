@@ -1,3 +1,8 @@
+/*
+ * Replacement for RxPermissions (RxJava 1 flavour). requestEach emits one Permission per name:
+ * at once for a permission that is already granted, and for the others when the system answers
+ * the request made through a headless fragment added to the activity.
+ */
 package com.tbruyelle.rxpermissions;
 
 import android.app.Activity;
@@ -13,11 +18,6 @@ import rx.Observable;
 import rx.functions.Func0;
 import rx.subjects.PublishSubject;
 
-/**
- * Replacement for RxPermissions (RxJava 1 flavour). requestEach emits one Permission per name:
- * at once for a permission that is already granted, and for the others when the system answers
- * the request made through a headless fragment added to the activity.
- */
 public class RxPermissions {
 
     private static final String TAG = "RxPermissions";

@@ -1,3 +1,7 @@
+/*
+ * Headless fragment of the RxPermissions replacement: asks the system for permissions and passes
+ * each answer to the subject waiting for it.
+ */
 package com.tbruyelle.rxpermissions;
 
 import android.app.Fragment;
@@ -9,10 +13,6 @@ import java.util.Map;
 
 import rx.subjects.PublishSubject;
 
-/**
- * Headless fragment of the RxPermissions replacement: asks the system for permissions and passes
- * each answer to the subject waiting for it.
- */
 public class RxPermissionsFragment extends Fragment {
 
     private static final int REQUEST_CODE = 42;

@@ -1,3 +1,10 @@
+/*
+ * Replacement for the Luban image compression library (its old get/load/putGear/launch form).
+ * launch() decodes the image off the main thread with a power-of-two inSampleSize so that its
+ * longer side is at most MAX_SIDE (THIRD_GEAR) or 2 * MAX_SIDE (any other gear), writes it as a
+ * JPEG into the app's cache dir, and reports onStart, then onSuccess(file) or onError on the
+ * main thread.
+ */
 package top.zibin.luban;
 
 import android.content.Context;
@@ -14,13 +21,6 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-/**
- * Replacement for the Luban image compression library (its old get/load/putGear/launch form).
- * launch() decodes the image off the main thread with a power-of-two inSampleSize so that its
- * longer side is at most MAX_SIDE (THIRD_GEAR) or 2 * MAX_SIDE (any other gear), writes it as a
- * JPEG into the app's cache dir, and reports onStart, then onSuccess(file) or onError on the
- * main thread.
- */
 public class Luban {
 
     public static final int THIRD_GEAR = 3;

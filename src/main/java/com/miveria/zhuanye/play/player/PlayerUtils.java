@@ -36,7 +36,7 @@ public class PlayerUtils {
         TextView tvTitle = (TextView) view.findViewById(R.id.dialog_play_title);
         Button btnConfirm = (Button) view.findViewById(R.id.dialog_play_confirm);
         Button btnCanle = (Button) view.findViewById(R.id.dialog_play_canle);
-        tvTitle.setText("视频校验未通过，暂时无法继续观看。请确认您已购买本课程，且未在其他设备同时观看。");
+        tvTitle.setText("视频校验未通过，暂时无法继续观看。请确认您已购买本课程。");
         btnConfirm.setVisibility(View.GONE);
         btnCanle.setText("确定");
         selfDialog.getLayoutId(view);

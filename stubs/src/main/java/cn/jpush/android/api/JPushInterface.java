@@ -19,6 +19,10 @@ public class JPushInterface {
     public static volatile String alias;
     public static volatile Set<String> tags;
 
+    /** Starts the push client. There is no push server to connect to, so nothing is opened. */
+    public static void init(Context context) {
+    }
+
     public static void setAliasAndTags(Context context, final String alias, final Set<String> tags,
                                        final TagAliasCallback callback) {
         NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();

@@ -1,3 +1,17 @@
+/*
+ * Stand-in for the CC video SDK's DWIjkMediaPlayer. It renders nothing and streams nothing, but
+ * keeps a player's state and timing: prepareAsync() asks the video service for the video's length
+ * on a background thread, then prepares on the main looper and calls the OnPreparedListener; while
+ * playing the position advances with SystemClock.uptimeMillis() until it reaches the duration,
+ * where playback stops and the OnCompletionListener is called.
+ *
+ * The video service is a stand-in too: its address is the system property "bokecc.server" (the
+ * tests point it at the backend stand-in), which answers GET cc/video/<videoId> with
+ * {"duration": seconds}. Every video is 640x360, with the definitions "清晰" and "高清"; changing
+ * the definition of a prepared video loads it again. Nothing here buffers or fails at the media
+ * level, so the error and info listeners are only kept; a missing video id or an unreachable or
+ * unknown video reports a DreamwinException to the OnDreamWinErrorListener.
+ */
 package com.bokecc.sdk.mobile.play;
 
 import android.content.Context;
@@ -20,20 +34,6 @@ import java.util.Map;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
-/**
- * Stand-in for the CC video SDK's DWIjkMediaPlayer. It renders nothing and streams nothing, but
- * keeps a player's state and timing: prepareAsync() asks the video service for the video's length
- * on a background thread, then prepares on the main looper and calls the OnPreparedListener; while
- * playing the position advances with SystemClock.uptimeMillis() until it reaches the duration,
- * where playback stops and the OnCompletionListener is called.
- *
- * The video service is a stand-in too: its address is the system property "bokecc.server" (the
- * tests point it at the backend stand-in), which answers GET cc/video/<videoId> with
- * {"duration": seconds}. Every video is 640x360, with the definitions "清晰" and "高清"; changing
- * the definition of a prepared video loads it again. Nothing here buffers or fails at the media
- * level, so the error and info listeners are only kept; a missing video id or an unreachable or
- * unknown video reports a DreamwinException to the OnDreamWinErrorListener.
- */
 public class DWIjkMediaPlayer implements IMediaPlayer {
 
     public static final int NORMAL_DEFINITION = 10;
