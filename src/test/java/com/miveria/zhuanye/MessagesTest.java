@@ -24,6 +24,7 @@ import com.miveria.zhuanye.ui.activity.message.MessageNoticeEduActivity;
 import com.miveria.zhuanye.ui.activity.message.MessageSystemActivity;
 import com.miveria.zhuanye.ui.activity.question.QuesFileDocActivity;
 import com.miveria.zhuanye.ui.activity.question.QuesImageActivity;
+import com.miveria.zhuanye.ui.adapter.message.MessageRvTab2Adapter;
 import com.miveria.zhuanye.utils.Constant;
 import com.miveria.zhuanye.utils.SharedPreUtils;
 
@@ -42,6 +43,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 import stubserver.BackendServer;
 import stubserver.State;
@@ -80,6 +86,7 @@ public class MessagesTest {
         RecyclerView list = notices.findViewById(R.id.study_rv);
         App.waitFor(() -> list.getAdapter().getItemCount() == 10);
         assertEquals(Arrays.asList("关于开展2024年新教师岗位培训的通知", time(1717000000L)), App.texts(row(list, 0)));
+        failLoadMore(notices, list);
         // the next page, and then no more
         list.scrollBy(0, 100000);
         App.waitFor(() -> list.getAdapter().getItemCount() == 12);
@@ -159,11 +166,17 @@ public class MessagesTest {
             state.systemMessages.add(same);
         }
         HomeActivity home = App.logIn("teacher01", "123456");
+        // one io thread: the list answers before the unread count asked for after it
+        ExecutorService io = Executors.newSingleThreadExecutor();
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.from(io));
         home.findViewById(R.id.home_notifiy_rl).performClick();
         Activity messages = App.openNext();
+        RxJavaHooks.setOnIOScheduler(null);
         assertEquals("系统消息", text(messages, R.id.commom_iv_title));
         RecyclerView list = messages.findViewById(R.id.study_rv);
         App.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        App.waitFor(() -> ((MessageRvTab2Adapter) list.getAdapter()).getNum() == 10);
+        io.shutdown();
         // one day header a day
         assertEquals(Arrays.asList(day(1716578000L), "问卷待填写提醒", "系统消息"), App.texts(row(list, 3)));
         assertEquals(Arrays.asList("问卷截止提醒", "系统消息"), App.texts(row(list, 4)));
@@ -184,6 +197,7 @@ public class MessagesTest {
             assertTrue(state.user("teacher01").readMessages.contains("s4"));
         }
 
+        failLoadMore(messages, list);
         // the next page, and then no more
         list.scrollBy(0, 100000);
         App.waitFor(() -> list.getAdapter().getItemCount() == 13);
@@ -198,6 +212,16 @@ public class MessagesTest {
         assertEquals(Color.parseColor("#999999"), title(list2, 3).getCurrentTextColor());
         assertEquals(Color.parseColor("#333333"), title(list2, 4).getCurrentTextColor());
         assertEquals("s1#s2#s3#s4", SharedPreUtils.getString(RuntimeEnvironment.getApplication(), Constant.isRead, ""));
+    }
+
+    /** A load-more that finds no connection; the list is then scrolled back up a little. */
+    private void failLoadMore(Activity screen, RecyclerView list) throws Exception {
+        System.setProperty("zhuanye.baseUrl", "http://127.0.0.1:" + HomeTabTest.closedPort() + "/");
+        list.scrollBy(0, 100000);
+        View loading = screen.findViewById(R.id.base_menu_load);
+        App.waitFor(() -> loading.getVisibility() == View.GONE);
+        System.setProperty("zhuanye.baseUrl", server.baseUrl());
+        list.scrollBy(0, -100);
     }
 
     private static String day(long seconds) {

@@ -207,9 +207,10 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onNext(String com) {
-                        // The count request and the list request run independently. Until this
-                        // arrives, number holds its previous value, which is 0 on the first load.
+                        // The count request and the list request run independently, so the list
+                        // may have reached the adapter first: the adapter gets the count here too.
                         number = Integer.parseInt(com);
+                        messageRvTab2Adapter.setNum(number);
                     }
                 });
 
@@ -261,6 +262,11 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                         }
                         study_refresh.setRefreshing(false);
                         base_menu_load.setVisibility(View.GONE);
+                        //停止动画，失败的页下次加载更多时重新请求
+                        messagefragmentRvTab.setLoading(false);
+                        if (ACTION == 3) {
+                            mCurrentPage--;
+                        }
                         // Cleared so that a later scroll or refresh can request again.
                         isLoadMore = false;
                         // Only the first load or a refresh replaces the screen with the error

@@ -115,7 +115,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
             public void onLoadMore() { //上拉加载更多
                 ACTION = 3 ;
                 // The counter advances before the request. For example, after the first page it
-                // becomes 2 and page "2" is requested.
+                // becomes 2 and page "2" is requested. A failed request takes it back in onError.
                 mCurrentPage = mCurrentPage  + 1 ;
                 initNoticeData(token,"1",mCurrentPage+"");
                 // isLoadMore still holds the previous page's result here, because the new request
@@ -191,6 +191,11 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
                 }
                 study_refresh.setRefreshing(false);
                 base_menu_load.setVisibility(View.GONE);
+                //停止动画，失败的页下次加载更多时重新请求
+                messagefragmentRvTab.setLoading(false);
+                if (ACTION == 3) {
+                    mCurrentPage--;
+                }
                 isLoadMore = false;
                 // Only a failed first load or refresh switches to the error view. A failed
                 // load-more keeps the list already shown.

@@ -80,6 +80,10 @@ public class MessageRvTab2Adapter extends RecyclerView.Adapter<MessageRvTab2Adap
         return num;
     }
 
+    public void setNum(int num) {
+        this.num = num;
+    }
+
     public List<String> getZiXunList() { return  zixunlist; }
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
