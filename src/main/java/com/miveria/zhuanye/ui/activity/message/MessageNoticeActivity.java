@@ -37,6 +37,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -63,6 +64,7 @@ public class MessageNoticeActivity extends BaseActivity {
     private MessageInfo messageInfo;
     private String token;
     private MyAdapter myAdapter;
+    private Subscription subscription;
 
     @Override
     protected int getLayoutId() {
@@ -90,7 +92,7 @@ public class MessageNoticeActivity extends BaseActivity {
     }
 
     private void initData() {
-        RetorfitUtil.getInstance().create().getMessageInfoData(token, messageInfo.getId(), "1", messageInfo.getSource())
+        subscription = RetorfitUtil.getInstance().create().getMessageInfoData(token, messageInfo.getId(), "1", messageInfo.getSource())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Func1<TopResponse<Message>, Observable<Message>>() {
@@ -129,6 +131,14 @@ public class MessageNoticeActivity extends BaseActivity {
                     }
                 });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @OnClick(R.id.commom_iv_back)

@@ -42,6 +42,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -70,6 +71,7 @@ public class MessageNoticeEduActivity extends AppCompatActivity {
     private String token;
     private MessageInfo messageInfo;
     private MyAdapter myAdapter;
+    private Subscription subscription;
     private String content;
     /**
      * False while the notice HTML itself is loading. Once any page finishes it becomes true, and
@@ -141,7 +143,7 @@ public class MessageNoticeEduActivity extends AppCompatActivity {
 
     private void initData() {
         // "1" asks for a notice; MessageSystemActivity sends "2" to the same endpoint.
-        RetorfitUtil.getInstance().create()
+        subscription = RetorfitUtil.getInstance().create()
                 .getMessageInfoData(token, messageInfo.getId(), "1", messageInfo.getSource())
                 .subscribeOn(Schedulers.io())//指定发生在IO线程
                 .observeOn(AndroidSchedulers.mainThread())//指定被观察者发送的事件在主线程中处理
@@ -199,6 +201,9 @@ public class MessageNoticeEduActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         isFirst = false;
         ((ViewGroup) getWindow().getDecorView()).removeAllViews();
         webView.setVisibility(View.GONE);

@@ -186,6 +186,7 @@ public class MessageRvTab2Adapter extends RecyclerView.Adapter<MessageRvTab2Adap
                         layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.txt_date_content);
                     } else {
                         rlTitle.setVisibility(View.GONE);
+                        layoutParams.setMargins(DensityUtil.dip2px(vLine.getContext(), 20), DensityUtil.dip2px(vLine.getContext(), 0), 0, 0);
                         mesfragmentItem2View.setVisibility(View.GONE);
                         txtDateContent.setBackgroundResource(R.drawable.message_sys_bgbot);
                         layoutParams.addRule(RelativeLayout.ALIGN_TOP, R.id.txt_date_content);
