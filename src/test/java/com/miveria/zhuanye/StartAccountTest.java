@@ -11,10 +11,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -256,6 +258,8 @@ public class StartAccountTest {
         FindPwdOne one = App.openNext();
         one.findViewById(R.id.findpwd_confirm).performClick();
         assertEquals("请填写用户名", ShadowToast.getTextOfLatestToast());
+        // 键盘本来就收着：确认时不会把它弹出来
+        assertFalse(shadowOf((InputMethodManager) one.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
         App.passTime(100);
         ((EditText) one.findViewById(R.id.findpwd_username)).setText("nobody");
         one.findViewById(R.id.findpwd_confirm).performClick();

@@ -121,11 +121,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     private InputMethodManager im;
 
     /**
-     * toggleSoftInput flips the current state, so it shows the keyboard if it is hidden.
+     * Hides the keyboard of this activity's window. A keyboard already hidden stays hidden.
      */
     protected void hideSoftInput() {
         im = (InputMethodManager) BaseApplication.getInstance().getSystemService(Context.INPUT_METHOD_SERVICE);
-        im.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        im.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     /***

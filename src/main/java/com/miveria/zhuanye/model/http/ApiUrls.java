@@ -8,7 +8,7 @@ public class ApiUrls {
     /**
      * 公共地址
      */
-    public static final String BaseUrl = "http://app.example/";
+    public static final String BaseUrl = "https://app.example/";
 
 
     /**
