@@ -146,7 +146,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         ActivityManager.removeActivity(this);
         if (im != null) {
             // Runs only if hideSoftInput() was called during this activity's life.
-            fixInputMethodManagerLeak(BaseApplication.getInstance());
+            fixInputMethodManagerLeak(this);
         }
         unregisterReceiver(receiver);
     }

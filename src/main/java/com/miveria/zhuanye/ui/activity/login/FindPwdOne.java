@@ -27,6 +27,7 @@ import com.miveria.zhuanye.utils.ToastUtils;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -54,6 +55,7 @@ public class FindPwdOne extends BaseActivity implements View.OnFocusChangeListen
      * loading_login.
      */
     private ProgressBar loading_login;
+    private Subscription subscription;
 
     @Override
     protected int getLayoutId() {
@@ -125,7 +127,7 @@ public class FindPwdOne extends BaseActivity implements View.OnFocusChangeListen
                 if( !TextUtils.isEmpty(username)) {
                     // The request runs on the io scheduler and results arrive on the main thread,
                     // because every callback touches views.
-                    RetorfitUtil.getInstance().create().getContactData(username).subscribeOn(Schedulers.io())
+                    subscription = RetorfitUtil.getInstance().create().getContactData(username).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .flatMap(new Func1<TopResponse<ContactInfo>, Observable<ContactInfo>>() {
                                 @Override
@@ -174,5 +176,13 @@ public class FindPwdOne extends BaseActivity implements View.OnFocusChangeListen
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }

@@ -20,6 +20,9 @@ import com.miveria.zhuanye.utils.SharedPreUtils;
  * 欢迎页
  */
 public class GuideActivity extends BaseActivity {
+    private MyHandler handler;
+    private MyRunnable myRunnable;
+
     /**
      * The layout shown while the two-second delay below runs.
      */
@@ -39,8 +42,8 @@ public class GuideActivity extends BaseActivity {
 
         // A Handler built without a Looper binds to the current thread's Looper, here the main
         // thread, so run() executes on the UI thread 2000 ms later.
-        MyHandler       handler  = new MyHandler();
-        MyRunnable myRunnable = new MyRunnable();
+        handler = new MyHandler();
+        myRunnable = new MyRunnable();
         // run() casts this Context to GuideActivity, so only a GuideActivity may be passed in.
         myRunnable.setContext(this);
         handler.postDelayed(myRunnable, 2000);
@@ -97,6 +100,12 @@ public class GuideActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         //禁止返回键
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(myRunnable);
+        super.onDestroy();
     }
 
     /**

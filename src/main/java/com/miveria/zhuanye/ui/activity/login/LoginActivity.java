@@ -35,6 +35,7 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -71,6 +72,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private Dialog builder;
     private TextView phone1, phone2;
     private View view1;
+    private Subscription subscription;
 
     @Override
     protected int getLayoutId() {
@@ -210,7 +212,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 if (checkData(username, password)) {
                     // The request runs on the io scheduler, and the flatMap and subscriber run on
                     // the main thread.
-                    RetorfitUtil.getInstance()
+                    subscription = RetorfitUtil.getInstance()
                             .create()
                             .getLoginData(username, password)
                             .subscribeOn(Schedulers.io())
@@ -317,6 +319,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 ARouter.getInstance().build("/UserProtocolActivity/service").navigation();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     /**
