@@ -121,11 +121,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     private InputMethodManager im;
 
     /**
-     * toggleSoftInput flips the current state, so it shows the keyboard if it is hidden.
+     * Hides the keyboard of this activity's window. A keyboard already hidden stays hidden.
      */
     protected void hideSoftInput() {
         im = (InputMethodManager) BaseApplication.getInstance().getSystemService(Context.INPUT_METHOD_SERVICE);
-        im.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        im.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     /***
@@ -146,7 +146,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         ActivityManager.removeActivity(this);
         if (im != null) {
             // Runs only if hideSoftInput() was called during this activity's life.
-            fixInputMethodManagerLeak(BaseApplication.getInstance());
+            fixInputMethodManagerLeak(this);
         }
         unregisterReceiver(receiver);
     }

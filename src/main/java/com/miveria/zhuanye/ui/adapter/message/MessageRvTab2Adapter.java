@@ -80,6 +80,10 @@ public class MessageRvTab2Adapter extends RecyclerView.Adapter<MessageRvTab2Adap
         return num;
     }
 
+    public void setNum(int num) {
+        this.num = num;
+    }
+
     public List<String> getZiXunList() { return  zixunlist; }
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -182,6 +186,7 @@ public class MessageRvTab2Adapter extends RecyclerView.Adapter<MessageRvTab2Adap
                         layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.txt_date_content);
                     } else {
                         rlTitle.setVisibility(View.GONE);
+                        layoutParams.setMargins(DensityUtil.dip2px(vLine.getContext(), 20), DensityUtil.dip2px(vLine.getContext(), 0), 0, 0);
                         mesfragmentItem2View.setVisibility(View.GONE);
                         txtDateContent.setBackgroundResource(R.drawable.message_sys_bgbot);
                         layoutParams.addRule(RelativeLayout.ALIGN_TOP, R.id.txt_date_content);
