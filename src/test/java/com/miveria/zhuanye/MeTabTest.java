@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -25,6 +26,7 @@ import com.miveria.zhuanye.model.bean.MyQuestionList;
 import com.miveria.zhuanye.ui.activity.home.HomeActivity;
 import com.miveria.zhuanye.ui.activity.login.LoginActivity;
 import com.miveria.zhuanye.ui.activity.my.MyAboutActivity;
+import com.miveria.zhuanye.ui.activity.my.MyHelpCenterActivity;
 import com.miveria.zhuanye.ui.activity.my.MyIdeaActivity;
 import com.miveria.zhuanye.ui.activity.question.QuesDetailActivity;
 import com.miveria.zhuanye.utils.Constant;
@@ -50,6 +52,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
@@ -99,6 +102,18 @@ public class MeTabTest {
         }
         comeBack(home);
         App.waitFor(() -> "10".equals(text(home, R.id.fragmentmy_tv_quesNum)));
+        // an answer that comes after the main screen has gone is dropped (no error shown)
+        int toasts = ShadowToast.shownToastCount();
+        pull(refresh);
+        home.finish();
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(home);
+        ShadowInstrumentation.getInstrumentation().callActivityOnStop(home);
+        ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(home);
+        for (int i = 0; i < 100 && ShadowToast.shownToastCount() == toasts; i++) {
+            App.passTime(20);
+            Thread.sleep(20);
+        }
+        assertEquals(ShadowToast.getTextOfLatestToast(), toasts, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -175,6 +190,42 @@ public class MeTabTest {
     }
 
     @Test
+    public void creditsInTenthsOverYears() throws Exception {
+        synchronized (state) {
+            state.credits.get(1).credit = "1.1"; // cr2: 2019, type 1-1
+            State.Credit autumn = new State.Credit();
+            autumn.recordId = "cr11";
+            autumn.username = "teacher01";
+            autumn.creditType = "1";
+            autumn.cSecondType = "2";
+            autumn.year = 2017;
+            autumn.term = "2";
+            autumn.courseName = "幼儿游戏观察";
+            autumn.studyType = "1";
+            autumn.createtime = "1510000000";
+            autumn.source = "网络研修";
+            autumn.credit = "0.2";
+            state.credits.add(autumn);
+        }
+        HomeActivity home = me("teacher01", "123456");
+        click(home.findViewById(R.id.fragmentmy_rl_score));
+        Activity score = App.openNext();
+        App.waitFor(() -> text(score, R.id.myscore_lv_score).equals("15.8"));
+        assertEquals("6.3", text(score, R.id.myscore_tv_new));
+
+        // each year keeps its own courses, also when its row lays itself out again
+        click(score.findViewById(R.id.myscore_rl2));
+        Activity list = App.openNext();
+        RecyclerView years = list.findViewById(R.id.myscoretab1_rv_tab1);
+        App.waitFor(() -> years.getAdapter() != null && years.getAdapter().getItemCount() == 2);
+        row(years, 0).findViewById(R.id.myscore_item1).requestLayout();
+        App.passTime(100);
+        List<String> first = App.texts(row(years, 0));
+        assertEquals(Arrays.asList("2019春季", "共计2.0分", "+2", "新时代教师职业道德规范"), first.subList(0, 4));
+        assertFalse(first.toString(), first.contains("2017春季"));
+    }
+
+    @Test
     public void myQuestionsAndAnswers() throws Exception {
         HomeActivity home = me("teacher01", "123456");
         click(home.findViewById(R.id.fragmentmy_rl_ques));
@@ -238,6 +289,35 @@ public class MeTabTest {
         RecyclerView list = answers.findViewById(R.id.myquestion_rv_list);
         App.waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertFalse(answers.findViewById(R.id.common_default).isShown());
+    }
+
+    @Test
+    public void loadMoreAfterAFailure() throws Exception {
+        synchronized (state) {
+            for (State.Question q : state.questions) {
+                State.Reply reply = new State.Reply();
+                reply.rid = "r" + q.did;
+                reply.username = "teacher01";
+                reply.content = "谢谢分享";
+                reply.posttime = q.posttime;
+                q.replies.add(reply);
+            }
+        }
+        HomeActivity home = me("teacher01", "123456");
+        // my 12 questions and my 16 answers: a second page that failed is asked for again
+        for (int[] screen : new int[][]{{R.id.fragmentmy_rl_ques, 12}, {R.id.fragmentmy_rl_answer, 16}}) {
+            click(home.findViewById(screen[0]));
+            Activity activity = App.openNext();
+            RecyclerView list = activity.findViewById(R.id.myquestion_rv_list);
+            App.waitFor(() -> list.getAdapter().getItemCount() == 10);
+            Map<String, String> tokens = dropTokens();
+            list.scrollBy(0, 100000);
+            App.waitFor(() -> !activity.findViewById(R.id.base_menu_load).isShown());
+            restoreTokens(tokens);
+            list.scrollBy(0, -100);
+            list.scrollBy(0, 100000);
+            App.waitFor(() -> list.getAdapter().getItemCount() == screen[1]);
+        }
     }
 
     @Test
@@ -457,6 +537,11 @@ public class MeTabTest {
             urls.add(url);
         }
         assertEquals(rows.length, urls.size());
+
+        // the help centre page asks for its address with a scheme
+        Activity centre = Robolectric.buildActivity(MyHelpCenterActivity.class).setup().get();
+        WebView web = (WebView) ((ViewGroup) centre.findViewById(R.id.web_view)).getChildAt(0);
+        assertEquals("https://www.baidu.com", shadowOf(web).getLastLoadedUrl());
     }
 
     private HomeActivity me(String user, String password) throws Exception {

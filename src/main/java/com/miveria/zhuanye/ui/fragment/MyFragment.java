@@ -44,6 +44,7 @@ import java.io.File;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -92,6 +93,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     private StateLayout stateLayout;
     private SwipeRefreshLayout fragment_my_refresh;
     private MyIconDialog myIconDialog;
+    private Subscription subscription;
 
     /**
      * The argument bundle is empty. The fragment reads nothing from its arguments.
@@ -160,7 +162,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void initData() {
-        RetorfitUtil.getInstance().create().getMyIndexData(token)
+        subscription = RetorfitUtil.getInstance().create().getMyIndexData(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Func1<TopResponse<MyIndex>, Observable<MyIndex>>() {
@@ -279,6 +281,10 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The counts answer would write to the views unbound below, so it is dropped with them.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         // This is null when onCreateView never ran. Unbinding clears the bound view fields so they
         // do not outlive the view.
         if (unbinder != null) {

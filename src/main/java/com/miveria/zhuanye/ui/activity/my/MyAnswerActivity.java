@@ -189,6 +189,10 @@ public class MyAnswerActivity extends BaseActivity {
                 isLoadMore = false;
                 activity_ques_refresh.setRefreshing(false);
                 myquestionRvList.setLoading(false);
+                // A failed load-more gives its page back, so the next scroll asks for it again.
+                if (ACTION == 3) {
+                    mCurrentPage--;
+                }
 
                 // On a failed first load or refresh, the normal layout stays. The placeholder
                 // switches to the "network error, tap to refresh" image and text.

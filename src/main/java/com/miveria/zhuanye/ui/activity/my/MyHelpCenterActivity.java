@@ -43,7 +43,7 @@ public class MyHelpCenterActivity extends BaseActivity {
         commomIvTitle.setText("帮助中心");
         WebView webView1 = new WebView(MyHelpCenterActivity.this);
         webView.addView(webView1);
-        webView1.loadUrl("www.baidu.com");
+        webView1.loadUrl("https://www.baidu.com");
         WebSettings webSettings=webView1.getSettings();
 
     //设置WebView属性，能够执行Javascript脚本

@@ -200,9 +200,14 @@ public class MyQuestionActivity extends BaseActivity {
                         isLoadMore = false;
                         activity_ques_refresh.setRefreshing(false);
                         myquestionRvList.setLoading(false);
+                        // A failed load-more gives its page back, so the next scroll asks for it
+                        // again.
+                        if (ACTION == 3) {
+                            mCurrentPage--;
+                        }
                         // Only the first load and refresh turn the placeholder into a retry
-                        // button; a failed load-more just drops its footer. Tapping reloads page
-                        // 1.
+                        // button; a failed load-more drops its footer and gives back its page
+                        // above. Tapping reloads page 1.
                         if (1 == ACTION || ACTION == 2) {
                             stateLayout.showNormal();
                             nullContent.setImageResource(R.mipmap.picsad);

@@ -180,11 +180,10 @@ public class MyScoreActivity extends BaseActivity {
                         commonDefault.setVisibility(View.GONE);
                         normalState.setVisibility(View.VISIBLE);
                         // Group sums. Groups 1 to 3 add their items; group 4 is a single value.
-                        // These are plain double additions, so values such as 0.1 + 0.2 can give
-                        // 0.30000000000000004.
-                        double aag = score.get_$1().get_$1() + score.get_$1().get_$2() + score.get_$1().get_$3();
-                        double bbg = score.get_$2().get_$4() + score.get_$2().get_$5();
-                        double ccg = score.get_$3().get_$6() + score.get_$3().get_$7();
+                        // They go through add, so 0.1 + 0.2 gives 0.3 and not 0.30000000000000004.
+                        double aag = MyScoreActivity.this.add(MyScoreActivity.this.add(score.get_$1().get_$1(), score.get_$1().get_$2()), score.get_$1().get_$3());
+                        double bbg = MyScoreActivity.this.add(score.get_$2().get_$4(), score.get_$2().get_$5());
+                        double ccg = MyScoreActivity.this.add(score.get_$3().get_$6(), score.get_$3().get_$7());
                         double deg = score.get_$4();
 
                         // Going through Double.toString adds the printed decimal digits. For

@@ -29,8 +29,8 @@ public class MyScoreTab1Adapter extends RecyclerView.Adapter<BaseViewHolder> {
     private List<MyScoreList> data1 = new ArrayList<>();
 
     /**
-     * Every holder shares this one list. Each bind clears and refills it, and the nested
-     * MyScoreAdapter receives this same list object.
+     * The list of the latest bind. Each bind fills a new one, so every nested MyScoreAdapter keeps
+     * the rows of its own year.
      */
     private List<Object> list = new ArrayList<>();
 
@@ -106,9 +106,8 @@ public class MyScoreTab1Adapter extends RecyclerView.Adapter<BaseViewHolder> {
             // Holders are recycled, so the totals are reset before they are summed again.
             termScore1 = 0;
             termScore2 = 0;
-            list.clear();
-            // With no data, the nested adapter is still attached, and it receives the emptied
-            // list.
+            list = new ArrayList<>();
+            // With no data, the nested adapter is still attached, and it receives an empty list.
             if (data1.size() > 0) {
                 myScoreList = data1.get(position);
                 //年份
