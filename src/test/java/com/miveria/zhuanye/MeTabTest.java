@@ -252,7 +252,7 @@ public class MeTabTest {
                 return state.question("d11") == null;
             }
         });
-        assertEquals(9, list.getAdapter().getItemCount());
+        App.waitFor(() -> list.getAdapter().getItemCount() == 9);
         // the next page, and then no more
         list.scrollBy(0, 100000);
         App.waitFor(() -> list.getAdapter().getItemCount() == 10);

@@ -29,6 +29,7 @@ import com.miveria.zhuanye.utils.ToastUtils;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -63,6 +64,7 @@ public class MySafePwdActivity extends BaseActivity implements View.OnFocusChang
      */
     private ProgressBar loading_login;
     private String token;
+    private Subscription subscription;
 
     @Override
     protected int getLayoutId() {
@@ -186,7 +188,7 @@ public class MySafePwdActivity extends BaseActivity implements View.OnFocusChang
                     // confirmPwd is sent as well, although it already equals newPwd by this point.
                     Observable<TopResponse<Object>> safePwdResponseObservable = RetorfitUtil
                             .getInstance().create().getMyModPwdData(token,oldPwd,newPwd, confirmPwd);
-                    safePwdResponseObservable.subscribeOn(Schedulers.io())
+                    subscription = safePwdResponseObservable.subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .flatMap(new Func1<TopResponse<Object>, Observable<Object>>() {
                                 @Override
@@ -301,5 +303,14 @@ public class MySafePwdActivity extends BaseActivity implements View.OnFocusChang
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // An answer that comes after the screen is gone is dropped.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }

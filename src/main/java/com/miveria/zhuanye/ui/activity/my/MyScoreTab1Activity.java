@@ -43,6 +43,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -75,6 +76,7 @@ public class MyScoreTab1Activity extends BaseActivity {
     private StateLayout stateLayout;
     public List<MyScoreList> myScoreList = new ArrayList<>();
     private MyScoreTab1Adapter myScoreTab1Adapter;
+    private Subscription subscription;
 
     @Override
     protected int getLayoutId() {
@@ -126,7 +128,7 @@ public class MyScoreTab1Activity extends BaseActivity {
     private void initData() {
         // Status "200" yields the data list; any other status becomes an error carrying the
         // server's info text, so onError covers both network failures and rejected responses.
-        RetorfitUtil.getInstance().create().getMyScoreListData(token, creditType, cSecondType)
+        subscription = RetorfitUtil.getInstance().create().getMyScoreListData(token, creditType, cSecondType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Func1<TopResponse<List<MyScoreList>>, Observable<List<MyScoreList>>>() {
@@ -182,6 +184,15 @@ public class MyScoreTab1Activity extends BaseActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // An answer that comes after the screen is gone is dropped.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 

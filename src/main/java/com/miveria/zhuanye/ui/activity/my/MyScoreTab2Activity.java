@@ -35,6 +35,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -65,6 +66,7 @@ public class MyScoreTab2Activity extends BaseActivity {
      */
     private static List<String> list = new ArrayList<>();
     private StateLayout stateLayout;
+    private Subscription subscription;
 
     @Override
     protected int getLayoutId() {
@@ -107,7 +109,7 @@ public class MyScoreTab2Activity extends BaseActivity {
      * 网络请求并给各项赋值
      */
     private void initData() {
-        RetorfitUtil.getInstance().create().getMyScoreInfoData(token, recordId)
+        subscription = RetorfitUtil.getInstance().create().getMyScoreInfoData(token, recordId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Func1<TopResponse<MyScoreInfo>, Observable<MyScoreInfo>>() {
@@ -186,6 +188,15 @@ public class MyScoreTab2Activity extends BaseActivity {
     public void onViewClicked() {
         finish();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // An answer that comes after the screen is gone is dropped.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     /**

@@ -154,6 +154,8 @@ public class MyQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                             // The request uses did and from of the item cached by the latest
                             // setPosition on this holder.
                             if (!TextUtils.isEmpty(token)){
+                                // The row goes only once the server has deleted the question.
+                                final MyQuestionList deleted = myQuestionList;
                                 //请求删除接口
                                 RetorfitUtil.getInstance().create().getQuesDelData(token,myQuestionList.getDid(),myQuestionList.getFrom())
                                         .subscribeOn(Schedulers.io())
@@ -192,13 +194,13 @@ public class MyQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
                                             @Override
                                             public void onNext(Object o) {
-
+                                                data.remove(deleted);
+                                                // A full refresh rebinds every row, which also
+                                                // recomputes the date header of the row that now
+                                                // follows the removed one.
+                                                notifyDataSetChanged();
                                             }
                                         });
-                                data.remove(position);
-                                // A full refresh rebinds every row, which also recomputes the date
-                                // header of the row that now follows the removed one.
-                                notifyDataSetChanged();
                                 DeleteDialog.dismiss();
 
                             }
@@ -218,7 +220,7 @@ public class MyQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             });
         }
         /**
-         * Caches position and item for the click handlers, then fills the row.
+         * Caches position and item (the click handlers use the item), then fills the row.
          */
         public void setPosition(int position) {
             this.position = position;
