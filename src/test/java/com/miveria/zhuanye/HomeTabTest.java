@@ -44,6 +44,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.BackendServer;
@@ -129,8 +131,10 @@ public class HomeTabTest {
         RecyclerView feed = home.findViewById(R.id.homefragment_rv_item3);
         App.waitFor(() -> feed.getAdapter().getItemCount() == 6);   // header + 10 news in 5 rows
         assertTrue(feed.getAdapter() instanceof HomeAdapter);
+        List<String> inserted = inserted(feed);
         feed.scrollBy(0, 100000);
         App.waitFor(() -> feed.getAdapter().getItemCount() == 8);   // + 3 news, padded to 2 rows
+        assertEquals(Arrays.asList("6+2"), inserted);
         View last = row(feed, 7);
         assertEquals(View.VISIBLE, last.findViewById(R.id.homefragment_item3_tab_desc).getVisibility());
         assertEquals(View.INVISIBLE, last.findViewById(R.id.homefragment_item3_tab_desc1).getVisibility());
@@ -140,6 +144,52 @@ public class HomeTabTest {
         InformationActivity info = App.openNext();
         assertEquals(right, ((TextView) info.findViewById(R.id.commom_iv_title)).getText().toString());
         assertTrue(shadowOf((WebView) info.findViewById(R.id.webview)).getLastLoadedUrl().contains("page/news/"));
+        // refreshes with fewer banners than the lit dot's number, then with none
+        feed.scrollBy(0, -100000);
+        ViewPager pager = home.findViewById(R.id.banners_vp);
+        pager.setCurrentItem(pager.getCurrentItem() + 2);
+        refreshWithBanners(home, 1);
+        refreshWithBanners(home, 0);
+    }
+
+    @Test
+    public void phoneBannerDotsFollowFewerAndNoBanners() throws Exception {
+        HomeActivity home = App.logIn("teacher01", "123456");
+        App.waitFor(() -> ((ViewGroup) home.findViewById(R.id.points)).getChildCount() == 3);
+        App.passTime(6000);   // the banner moved on twice: the third dot is lit
+        refreshWithBanners(home, 1);
+        refreshWithBanners(home, 0);
+    }
+
+    /** Leaves the stand-in the first n banners, pulls the feed from its top and waits for n dots. */
+    private void refreshWithBanners(HomeActivity home, int n) throws Exception {
+        synchronized (server.state()) {
+            server.state().banners.subList(n, server.state().banners.size()).clear();
+        }
+        ((RecyclerView) home.findViewById(R.id.homefragment_rv_item3)).scrollBy(0, -100000);
+        pull(home.findViewById(R.id.home_refreshlayout));
+        App.waitFor(() -> !refreshing(home) && ((ViewGroup) home.findViewById(R.id.points)).getChildCount() == n);
+    }
+
+    @Test
+    public void failedLoadMoreAndRefreshKeepThePaging() throws Exception {
+        HomeActivity home = App.logIn("teacher01", "123456");
+        RecyclerView feed = home.findViewById(R.id.homefragment_rv_item3);
+        App.waitFor(() -> feed.getAdapter().getItemCount() == 11);
+        List<String> inserted = inserted(feed);
+        // a load more that fails: the next one loads that page
+        unreachable(server, () -> feed.scrollBy(0, 100000));
+        feed.scrollBy(0, -100);
+        feed.scrollBy(0, 100000);
+        App.waitFor(() -> feed.getAdapter().getItemCount() == 14);
+        assertEquals(Arrays.asList("11+3"), inserted);
+        // a refresh that fails keeps the pages shown: the next load more finds no more
+        feed.scrollBy(0, -100000);
+        unreachable(server, () -> pull(home.findViewById(R.id.home_refreshlayout)));
+        feed.scrollBy(0, 100000);
+        View noMore = home.findViewById(R.id.base_menu_bottom);
+        App.waitFor(() -> noMore.getVisibility() == View.VISIBLE);
+        assertEquals(14, feed.getAdapter().getItemCount());
     }
 
     @Test
@@ -247,6 +297,12 @@ public class HomeTabTest {
         assertEquals(title, ((TextView) info.findViewById(R.id.commom_iv_title)).getText().toString());
         String url = shadowOf((WebView) info.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.baseUrl() + "page/news/"));
+        // once the article is shown, a link that no app handles opens nothing
+        WebView web = info.findViewById(R.id.webview);
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        shadowOf(info.getApplication()).checkActivities(true);
+        shadowOf(web).getWebViewClient().onPageStarted(web, "weixin://dl/chat", null);
+        assertNull(App.nextStarted());
         tap(info.findViewById(R.id.commom_iv_back));
         assertTrue(info.isFinishing());
     }
@@ -266,6 +322,12 @@ public class HomeTabTest {
         BannersActivity banner = App.openNext();
         assertEquals(server.baseUrl() + "page/banner/b1",
                 shadowOf((WebView) banner.findViewById(R.id.webview)).getLastLoadedUrl());
+        // an address of the hosts that the external app opens: opened there, and the screen closes
+        BannersActivity external = App.open(new Intent(home, BannersActivity.class).putExtra("url", "http://site-a.example/app"));
+        WebView web = external.findViewById(R.id.webview);
+        shadowOf(web).getWebViewClient().onPageStarted(web, shadowOf(web).getLastLoadedUrl(), null);
+        assertEquals("http://site-a.example/app", App.nextStarted().getDataString());
+        assertTrue(external.isFinishing());
     }
 
     @Test
@@ -323,6 +385,27 @@ public class HomeTabTest {
         list.scrollToPosition(position);
         App.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Does what the user does while the backend can't be reached, and waits for the error toast. */
+    static void unreachable(BackendServer server, Runnable action) throws Exception {
+        System.setProperty("zhuanye.baseUrl", "http://127.0.0.1:" + closedPort() + "/");
+        ShadowToast.reset();
+        action.run();
+        App.waitFor(() -> ShadowToast.shownToastCount() > 0);
+        System.setProperty("zhuanye.baseUrl", server.baseUrl());
+    }
+
+    /** The ranges ("start+count") a list's adapter reports as inserted from now on. */
+    static List<String> inserted(RecyclerView list) {
+        List<String> ranges = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                ranges.add(start + "+" + count);
+            }
+        });
+        return ranges;
     }
 
     static TextView findText(View view, String text) {

@@ -5,6 +5,7 @@ import static com.miveria.zhuanye.HomeTabTest.findText;
 import static com.miveria.zhuanye.HomeTabTest.pull;
 import static com.miveria.zhuanye.HomeTabTest.row;
 import static com.miveria.zhuanye.HomeTabTest.tap;
+import static com.miveria.zhuanye.HomeTabTest.unreachable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -31,7 +32,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -146,6 +149,48 @@ public class KindsSearchTest {
     }
 
     @Test
+    public void courseListRetriesAFailedPageAndPagesOnAfterAFailedRefresh() throws Exception {
+        State state = server.state();
+        synchronized (state) {
+            for (State.Course c : state.courses) {
+                c.recommend |= c.library;   // 14 courses: a page of 10 and one of 4
+            }
+        }
+        HomeActivity home = App.logIn("teacher01", "123456");
+        KindsActivity kinds = App.open(new Intent(home, KindsActivity.class).putExtra("where", 2));
+        RecyclerView list = kinds.findViewById(R.id.questionfragment_rv);
+        App.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        List<String> inserted = HomeTabTest.inserted(list);
+        unreachable(server, () -> list.scrollBy(0, 100000));
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
+        App.waitFor(() -> list.getAdapter().getItemCount() == 14);
+        assertEquals(Arrays.asList("10+4"), inserted);
+        // a refresh that fails keeps the pages shown: the next load more finds no more
+        list.scrollBy(0, -100000);
+        unreachable(server, () -> pull(kinds.findViewById(R.id.fragment_ques_refresh)));
+        list.scrollBy(0, 100000);
+        App.waitFor(() -> kinds.findViewById(R.id.base_menu_bottom).getVisibility() == View.VISIBLE);
+        assertEquals(14, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void categoriesLeftWhileLoadingAnswerNothing() throws Exception {
+        App.logIn("teacher01", "123456");
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        App.waitFor(() -> ((RecyclerView) home.get().findViewById(R.id.homefragment_rv_item3)).getAdapter().getItemCount() == 11);
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        home.get().findViewById(R.id.home_bottomtab_mess).performClick();
+        home.get().getSupportFragmentManager().executePendingTransactions();
+        home.pause().stop().destroy();
+        Thread.sleep(1000);   // the categories' answer arrives
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertEquals(new ArrayList<Throwable>(), crashes);
+    }
+
+    @Test
     public void failedCourseListLoadsAgainFromItsPlaceholder() throws Exception {
         HomeActivity home = App.logIn("teacher01", "123456");
         System.setProperty("zhuanye.baseUrl", "http://127.0.0.1:" + HomeTabTest.closedPort() + "/");
@@ -229,6 +274,42 @@ public class KindsSearchTest {
         Intent trial = App.nextStarted();
         assertEquals("c1", trial.getStringExtra("courseid"));
         assertEquals("1", trial.getStringExtra("isTrySee"));
+    }
+
+    @Test
+    public void libraryRetriesAFailedPageAndSortsAfresh() throws Exception {
+        State state = server.state();
+        synchronized (state) {
+            for (State.Course c : state.courses) {
+                c.name += "（专题）";   // all 14 library courses match: a page of 10 and one of 4
+            }
+        }
+        HomeActivity home = App.logIn("teacher01", "123456");
+        SearchActivity search = App.open(new Intent(home, SearchActivity.class));
+        ((EditText) search.findViewById(R.id.search)).setText("专题");
+        tap(search.findViewById(R.id.canle));
+        clickRow(findText(search.findViewById(R.id.tablayout), "课程库"));
+        App.passTime(500);
+        View page = libraryPage(search);
+        RecyclerView library = page.findViewById(R.id.study_rv);
+        App.waitFor(() -> library.isShown() && library.getAdapter().getItemCount() == 10);
+        List<String> inserted = HomeTabTest.inserted(library);
+        unreachable(server, () -> library.scrollBy(0, 100000));
+        library.scrollBy(0, -100);
+        library.scrollBy(0, 100000);
+        App.waitFor(() -> library.getAdapter().getItemCount() == 14);
+        assertEquals(Arrays.asList("10+4"), inserted);
+        // a refresh that fails keeps the pages shown: the next load more finds no more
+        library.scrollBy(0, -100000);
+        unreachable(server, () -> pull(page.findViewById(R.id.study_refresh)));
+        library.scrollBy(0, 100000);
+        App.waitFor(() -> page.findViewById(R.id.base_menu_bottom).getVisibility() == View.VISIBLE);
+        assertEquals(14, library.getAdapter().getItemCount());
+        // a sort after paging shows its first page alone
+        tap(page.findViewById(R.id.kinds_click));
+        App.waitFor(() -> page.findViewById(R.id.loading_login).getVisibility() == View.GONE);
+        assertEquals(10, library.getAdapter().getItemCount());
+        assertEquals("家园共育的沟通艺术（专题）", libraryNames(library).get(0));
     }
 
     /** Opens the library's filter popup and picks an entry. */

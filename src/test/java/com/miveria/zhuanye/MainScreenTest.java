@@ -189,6 +189,12 @@ public class MainScreenTest {
             assertEquals("versionName=2.0", version.readLine());
         }
         App.waitFor(() -> !progress.isShowing());
+        // a download that fails closes the progress with a message
+        update = updateDialog();
+        server.stop();
+        update.findViewById(R.id.dialog_play_confirm).performClick();
+        Dialog failing = ShadowDialog.getLatestDialog();
+        App.waitFor(() -> !failing.isShowing() && ShadowToast.showedToast("下载失败，请检查网络！"));
     }
 
     @Test

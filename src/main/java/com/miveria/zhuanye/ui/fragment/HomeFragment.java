@@ -80,6 +80,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      * 分页数
      */
     int page = 1;
+    // The page before a pull refresh, for a refresh that fails.
+    private int pageBeforeRefresh;
     private LinearLayoutManager linearLayoutManager;
     private ImageView home_message;
     private RelativeLayout home_search;
@@ -176,6 +178,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             // Refresh clears the last-page flag and restarts at page 1, otherwise getData would
             // return without requesting.
             isLoadMore = false;
+            pageBeforeRefresh = page;
             page = 1;
             getData();
         }
@@ -255,8 +258,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     ToastUtils.showToast("网络不可用，请检查网络！");
                 }
                 refresh.setRefreshing(false);
+                content.setLoading(false);
                 loadView.setVisibility(View.GONE);
                 isLoadMore = false;
+                // A failed refresh leaves the pages shown, so load more goes on after them.
+                if (ACTION == 2) {
+                    page = pageBeforeRefresh;
+                }
                 // Only the first load switches to the error screen. Its retry resets to page 1,
                 // runs the update check and shows loading again with ACTION still 1.
                 if (ACTION == 1) {

@@ -27,6 +27,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -43,6 +44,7 @@ public class KindsFragment extends BaseFragment {
     private String token;
     private Unbinder unbinder;
     private KindsFirstAdapter kindsAdapter;
+    private Subscription subscription;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -68,7 +70,7 @@ public class KindsFragment extends BaseFragment {
     private void initData() {
         // The request runs on the io scheduler. Because observeOn comes before flatMap, the status
         // check runs on the main thread.
-        RetorfitUtil.getInstance().create().getCatetoryData(token).subscribeOn(Schedulers.io())
+        subscription = RetorfitUtil.getInstance().create().getCatetoryData(token).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).flatMap(new Func1<TopResponse<List<CategoryInfo>>, Observable<List<CategoryInfo>>>() {
             @Override
             public Observable<List<CategoryInfo>> call(TopResponse<List<CategoryInfo>> topResponse) {
@@ -121,6 +123,10 @@ public class KindsFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A request still running answers no more, since its views are unbound here.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         // The null check covers the case where onCreateView never ran, so there is nothing to
         // unbind.
         if (unbinder != null) {

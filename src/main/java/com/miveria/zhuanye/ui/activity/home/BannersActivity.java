@@ -74,6 +74,13 @@ public class BannersActivity extends BaseActivity {
                     Uri uri = Uri.parse(url);
                     Intent intent2 = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent2);
+                    // Handed to the external app, so not loaded here too. Before any page has
+                    // shown (the screen's own address) the screen closes, or every resume would
+                    // load it and open the external app again.
+                    view.stopLoading();
+                    if (view.getVisibility() != View.VISIBLE) {
+                        finish();
+                    }
                 }
                 super.onPageStarted(view, url, favicon);
             }

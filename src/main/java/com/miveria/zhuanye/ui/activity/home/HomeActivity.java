@@ -244,7 +244,13 @@ public class HomeActivity extends BaseActivity {
        call.enqueue(new Callback() {
            @Override
            public void onFailure(Call call, IOException e) {
-
+               dialog.dismiss();
+               runOnUiThread(new Runnable() {
+                   @Override
+                   public void run() {
+                       ToastUtils.showToast("下载失败，请检查网络！");
+                   }
+               });
            }
 
            @Override

@@ -1,5 +1,6 @@
 package com.miveria.zhuanye.ui.activity.home;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -116,11 +117,17 @@ public class InformationActivity extends BaseActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 mLoading.setVisibility(View.VISIBLE);
-                // After the first page has loaded, further navigations open in the external browser
+                // After the first page has loaded, further navigations open in the external app
+                // (if one handles them) and the WebView stays on the article
                 if (isFirst) {
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    view.stopLoading();
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No installed app handles this link, so it is not opened
+                    }
                 }
                 super.onPageStarted(view, url, favicon);
             }

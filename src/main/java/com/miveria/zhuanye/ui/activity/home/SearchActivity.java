@@ -100,6 +100,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private int selectSave = 0;
     private String pv = "0";
     private boolean isLoadMore;
+    // The course library's page before a pull refresh, for a refresh that fails.
+    private int pageBeforeRefresh;
     private TopPopWinow topPopWinowRight;
 
 
@@ -159,6 +161,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             // A refresh restarts paging at page 1, and ACTION 2 makes the result replace the list.
             isLoadMore = false;
             ACTION = 2;
+            pageBeforeRefresh = mCurrentPage;
             mCurrentPage = 1;
             initDataFree(mCurrentPage, "" + selectSave, search.getText().toString().trim(), pv);
             base_menu_bottom.setVisibility(View.GONE);
@@ -307,6 +310,14 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                             studyRefreshRight.setRefreshing(false);
                             messagefragmentRvTabRight.setLoading(false);
                             isLoadMore = false;
+                            // The list stays as it was: a failed load more asks for the same page
+                            // next time, a failed refresh pages on from the pages still shown.
+                            if (ACTION == 3) {
+                                mCurrentPage--;
+                                base_menu_load.setVisibility(View.GONE);
+                            } else if (ACTION == 2) {
+                                mCurrentPage = pageBeforeRefresh;
+                            }
                         }
 
                         @Override

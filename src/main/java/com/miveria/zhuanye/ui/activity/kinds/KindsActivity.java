@@ -90,6 +90,8 @@ public class KindsActivity extends BaseActivity {
     private KindsItemAdapter kindsItemAdapter;
     private boolean isLoadMore = false;
     private boolean isUp = false;
+    // The page before a pull refresh, for a refresh that fails.
+    private int pageBeforeRefresh;
 
     @Override
     protected int getLayoutId() {
@@ -146,6 +148,7 @@ public class KindsActivity extends BaseActivity {
                 // refresh once the last page was reached.
                 isLoadMore = false;
                 ACTION = 2;
+                pageBeforeRefresh = mCurrentPage;
                 mCurrentPage = 1;
                 switch (where) {
                     case 1:
@@ -333,8 +336,15 @@ public class KindsActivity extends BaseActivity {
                         fragment_ques_refresh.setRefreshing(false);
                         questionfragmentRv.setLoading(false);// 上拉加载 代表 我已经请求完数据 重置状态
                         // An error clears the end-of-list flag, so a later refresh or load more
-                        // tries again.
+                        // tries again. The list stays as it was: a failed load more asks for the
+                        // same page next time, a failed refresh pages on from the pages still shown.
                         isLoadMore = false;
+                        if (ACTION == 3) {
+                            KindsActivity.this.mCurrentPage--;
+                            base_menu_load.setVisibility(View.GONE);
+                        } else if (ACTION == 2) {
+                            KindsActivity.this.mCurrentPage = pageBeforeRefresh;
+                        }
                         // Only a failed first load or sort change gets the error placeholder.
                         // Failures during refresh or load more keep the current list.
                         if (ACTION == 1) {
@@ -441,6 +451,12 @@ public class KindsActivity extends BaseActivity {
                         fragment_ques_refresh.setRefreshing(false);
                         questionfragmentRv.setLoading(false);// 上拉加载 代表 我已经请求完数据 重置状态
                         isLoadMore = false;
+                        if (ACTION == 3) {
+                            KindsActivity.this.mCurrentPage--;
+                            base_menu_load.setVisibility(View.GONE);
+                        } else if (ACTION == 2) {
+                            KindsActivity.this.mCurrentPage = pageBeforeRefresh;
+                        }
                         if (ACTION == 1) {
                             common_default.setVisibility(View.VISIBLE);
                             nullContent.setImageResource(R.mipmap.picsad);

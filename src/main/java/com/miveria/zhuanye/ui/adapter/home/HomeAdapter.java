@@ -122,7 +122,8 @@ public class HomeAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     addMessage.add(new MessageBean("", "", "", "", "", ""));
                 }
                 message.addAll(addMessage);
-                notifyItemRangeChanged(message.size() - addMessage.size(), message.size());
+                // Two messages a row, after the rows already there.
+                notifyItemRangeInserted(getItemCount() - addMessage.size() / 2, addMessage.size() / 2);
             } else {
                 setMessage(addMessage);
             }
@@ -238,8 +239,8 @@ public class HomeAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         }
 
         /**
-         * Needs at least one banner, because dot 0 is lit directly and the page listener takes
-         * position modulo the banner count.
+         * With no banner there is no dot to light and the pager has no page. The page listener
+         * takes position modulo the banner count.
          */
         public void setData(HomeTwoInfo itemData) {
             if (itemData != null) {
@@ -254,7 +255,11 @@ public class HomeAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 homeVpAdapter = new HomeVpAdapter(MAXSIZE);
 
                 bannersVp.setAdapter(homeVpAdapter);
-                points.getChildAt(0).setBackgroundResource(R.mipmap.pic_circle_white);
+                // The dots are new, so the lit one is dot 0.
+                preWhitePosition = 0;
+                if (points.getChildCount() > 0) {
+                    points.getChildAt(0).setBackgroundResource(R.mipmap.pic_circle_white);
+                }
 
                 bannersVp.addOnPageChangeListener(new MyOnPageChangeListener());
                 //在中间开始的位置 需要一开始就开始的  所以要滚动

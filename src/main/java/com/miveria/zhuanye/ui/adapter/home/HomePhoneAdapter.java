@@ -102,7 +102,7 @@ public class HomePhoneAdapter extends RecyclerView.Adapter<BaseViewHolder>{
         if (message != null && !message.isEmpty()) {
             // The list passed to setMessage is held by reference, so addAll grows that same list.
             message.addAll(messageList);
-            notifyItemRangeChanged(message.size() - messageList.size(), message.size());
+            notifyItemRangeInserted(getItemCount() - messageList.size(), messageList.size());
         } else {
             setMessage(messageList);
         }
@@ -215,8 +215,11 @@ public class HomePhoneAdapter extends RecyclerView.Adapter<BaseViewHolder>{
             }
             homeVpAdapter = new HomeVpAdapter(MAXSIZE);
             bannersVp.setAdapter(homeVpAdapter);
-            // Requires a non-empty banner list. With no banners, no dot exists at index 0.
-            points.getChildAt(0).setBackgroundResource(R.mipmap.pic_circle_white);
+            // The dots are new, so the lit one is dot 0. With no banners there is no dot.
+            preWhitePosition = 0;
+            if (points.getChildCount() > 0) {
+                points.getChildAt(0).setBackgroundResource(R.mipmap.pic_circle_white);
+            }
             bannersVp.addOnPageChangeListener(new MyOnPageChangeListener());
             // MAXSIZE / 2 is a multiple of the banner count, so the start page maps to banner 0.
             // For example, with 3 banners, 1,500,000 % 3 = 0.

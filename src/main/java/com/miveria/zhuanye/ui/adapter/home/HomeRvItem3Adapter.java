@@ -47,7 +47,7 @@ public class HomeRvItem3Adapter extends RecyclerView.Adapter<HomeRvItem3Adapter.
 
     public void setData(List<MessageBean> data) {
         this.data = data;
-        notifyItemRangeChanged(data.size() - this.data.size(), data.size());
+        notifyDataSetChanged();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

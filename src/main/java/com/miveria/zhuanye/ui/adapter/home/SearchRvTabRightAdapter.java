@@ -115,7 +115,7 @@ public class SearchRvTabRightAdapter extends RecyclerView.Adapter<BaseViewHolder
      */
     public void addData(List<SearchInfo> list){
         this.data.addAll(list);
-        notifyItemChanged(data.size()-list.size(),data.size());
+        notifyItemRangeInserted(data.size() - list.size(), list.size());
     }
 
 }

@@ -139,7 +139,7 @@ public class KindsItemAdapter extends RecyclerView.Adapter<BaseViewHolder> {
      */
     public void addData(List<SearchInfo> list) {
         this.data.addAll(list);
-        notifyItemChanged(data.size() - list.size(), data.size());
+        notifyItemRangeInserted(data.size() - list.size(), list.size());
     }
 
 }
