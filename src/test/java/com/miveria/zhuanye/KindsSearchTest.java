@@ -196,6 +196,7 @@ public class KindsSearchTest {
         System.setProperty("zhuanye.baseUrl", "http://127.0.0.1:" + HomeTabTest.closedPort() + "/");
         KindsActivity failed = App.open(new Intent(home, KindsActivity.class).putExtra("where", 3));
         App.waitFor(() -> App.texts(failed.getWindow().getDecorView()).contains("网络出错了，点击刷新"));
+        assertEquals(View.GONE, failed.findViewById(R.id.loading_login).getVisibility());
         System.setProperty("zhuanye.baseUrl", server.baseUrl());
         tap(failed.findViewById(R.id.common_default));
         assertEquals(Arrays.asList("家园共育的沟通艺术", "科学探究活动的组织", "绘本教学实践"), names(failed, "公开课"));
