@@ -174,8 +174,9 @@ public class StudyFragment extends BaseFragment {
             public void onRefresh() {
                 ACTION = 2;
                 // Reset before the call, otherwise initStudyData would return at once after the
-                // last page had been reached.
+                // last page had been reached; page 1 goes out without the paging cursor.
                 isLoadMore = false;
+                endTime1 = "";
                 initStudyData(token, "0", "1");
                 mCurrentPage = 1;
                 base_menu_bottom.setVisibility(View.GONE);
@@ -186,6 +187,7 @@ public class StudyFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 isLoadMore1 = false;
+                endTime2 = "";
                 ACTION = 2;
                 initOverData(token, "1", "1");
                 mCurrentPage1 = 1;
@@ -294,6 +296,12 @@ public class StudyFragment extends BaseFragment {
                 // Cleared after a failure so the next load-more or refresh is not blocked by the
                 // early return.
                 isLoadMore = false;
+                // A failed load-more ends the loading state and steps back the page it raised, so
+                // the next scroll to the end asks for the same page again.
+                study_rv.setLoading(false);
+                if (ACTION == 3) {
+                    mCurrentPage--;
+                }
                 // Only a first load or refresh shows the error placeholder with a tap-to-retry. A
                 // failed load-more just hides its footer.
                 if (1 == ACTION || ACTION == 2) {
@@ -407,6 +415,10 @@ public class StudyFragment extends BaseFragment {
                     common_default2.setVisibility(View.GONE);
                 }
                 isLoadMore1 = false;
+                study_rv1.setLoading(false);
+                if (ACTION == 3) {
+                    mCurrentPage1--;
+                }
                 if (1 == ACTION || ACTION == 2) {
                     stateLayout.showNormal();
                     nullContent1.setImageResource(R.mipmap.picsad);

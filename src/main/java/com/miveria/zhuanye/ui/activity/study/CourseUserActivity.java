@@ -170,10 +170,12 @@ public class CourseUserActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 // isLoadMore must be cleared before the call, or initStudyData would return at
-                // once after a previous short page. The request passes the literal "1", so
-                // resetting mCurrentPage afterwards does not affect it.
+                // once after a previous short page, and page 1 goes out without the paging cursor.
+                // The request passes the literal "1", so resetting mCurrentPage afterwards does
+                // not affect it.
                 ACTION = 2;
                 isLoadMore = false;
+                endTime1 = "";
                 initStudyData(token, "0", "1");
                 mCurrentPage = 1;
                 base_menu_bottom.setVisibility(View.GONE);
@@ -184,6 +186,7 @@ public class CourseUserActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 isLoadMore1 = false;
+                endTime2 = "";
                 ACTION = 2;
                 initOverData(token, "1", "1");
                 mCurrentPage1 = 1;
@@ -288,8 +291,13 @@ public class CourseUserActivity extends BaseActivity {
                                 common_default1.setVisibility(View.GONE);
                             }
                             // The flag is cleared so a later scroll to the bottom retries the
-                            // load.
+                            // load; a failed load-more also ends the loading state and steps back
+                            // the page it raised.
                             isLoadMore = false;
+                            study_rv.setLoading(false);
+                            if (ACTION == 3) {
+                                mCurrentPage--;
+                            }
                             // Only first-load and refresh failures turn the placeholder into a
                             // retry button. A failed load-more just hides its footer.
                             if (ACTION == 1 || ACTION == 2) {
@@ -408,6 +416,10 @@ public class CourseUserActivity extends BaseActivity {
                                 common_default2.setVisibility(View.GONE);
                             }
                             isLoadMore1 = false;
+                            study_rv1.setLoading(false);
+                            if (ACTION == 3) {
+                                mCurrentPage1--;
+                            }
                             if (ACTION == 1 || ACTION == 2) {
                                 nullContent1.setImageResource(R.mipmap.picsad);
                                 nullContenttext2.setText("网络出错了，点击刷新");
@@ -465,7 +477,8 @@ public class CourseUserActivity extends BaseActivity {
     }
 
     /**
-     * Each tab keeps its own page counter. A refresh resets it to 1 and each load-more adds 1.
+     * Each tab keeps its own page counter. A refresh resets it to 1, each load-more adds 1 and a
+     * failed load-more takes it back.
      */
     public int mCurrentPage = 1;
     public int mCurrentPage1 = 1;
