@@ -42,6 +42,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -70,6 +71,8 @@ public class CourseInfoActivity extends BaseActivity {
     private String token = "";
     private String questionid;      //课程问卷编号
     private CourseQuestionNaire courseQuestionNaire;
+    private Subscription loadSubscription;
+    private Subscription voteSubscription;
 
     @Override
     protected void initialize(Bundle savedInstanceState) {
@@ -122,7 +125,7 @@ public class CourseInfoActivity extends BaseActivity {
      * carrying the server's info text.
      */
     private void initData() {
-        RetorfitUtil.getInstance().create().getCourseQuestionNaire(token, questionid)
+        loadSubscription = RetorfitUtil.getInstance().create().getCourseQuestionNaire(token, questionid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Func1<TopResponse<CourseQuestionNaire>, Observable<CourseQuestionNaire>>() {
@@ -201,7 +204,7 @@ public class CourseInfoActivity extends BaseActivity {
                         // make it clickable again.
                         button1.setClickable(false);
                         String answer = getAnswer(data);
-                        RetorfitUtil.getInstance().create().getCourseQuestionVote(token, courseQuestionNaire.getQId(), answer)
+                        voteSubscription = RetorfitUtil.getInstance().create().getCourseQuestionVote(token, courseQuestionNaire.getQId(), answer)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .flatMap(new Func1<TopResponse<Object>, Observable<Object>>() {
@@ -379,6 +382,17 @@ public class CourseInfoActivity extends BaseActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.course_question_naire;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loadSubscription != null) {
+            loadSubscription.unsubscribe();
+        }
+        if (voteSubscription != null) {
+            voteSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
