@@ -115,9 +115,11 @@ public class CheckAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     checkoneTitle.setText(getSpannableText(false, data.getTitle(),position,data.getType()));
                 }
 
-                // The answer text is only written when non-empty.
+                // An empty answer clears the text a recycled row may still hold.
                 if (data.getAnswer() != null && !TextUtils.isEmpty(data.getAnswer())) {
                     checkoneContent.setText(data.getAnswer());
+                } else {
+                    checkoneContent.setText("");
                 }
 
             }

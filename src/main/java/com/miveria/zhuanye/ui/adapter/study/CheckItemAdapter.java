@@ -65,8 +65,10 @@ public class CheckItemAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         public void setPosition(int position) {
             this.position = position;
             if (data != null) {
-                // Position 2 with title "Red" shows "C. Red".
+                // Position 2 with title "Red" shows "C. Red", in the normal colour unless it was
+                // chosen (a recycled row may still hold the chosen colour).
                 checkContent.setText(num[position]+". "+data.getOptions().get(position).getTitle());
+                checkContent.setTextColor(Color.parseColor("#444444"));
                 String answer = data.getAnswer();
                 // Single choice: the answer is one opId compared whole.
                 if (data.getType().equals("1")) {

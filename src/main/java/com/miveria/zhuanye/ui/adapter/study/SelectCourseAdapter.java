@@ -105,8 +105,8 @@ public class SelectCourseAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         private int position;
 
         /**
-         * Toggle state belongs to the holder, not the course. setPosition does not reset it when
-         * the holder is bound to another course.
+         * Whether the bound course is selected. setPosition reads it from stringBuilder, so a
+         * holder bound to another course shows and toggles that course.
          */
         private boolean isFirst = false;
 
@@ -122,6 +122,8 @@ public class SelectCourseAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
             if (data.size() > 0) {
                 courseAllInfo = data.get(position);
+                isFirst = ("," + stringBuilder).contains("," + courseAllInfo.getCourseid() + ",");
+                selectcourseBoolean.setImageResource(isFirst ? R.mipmap.circleselect : R.mipmap.circledisabled);
                 selectcourseIcon.setImageURI(courseAllInfo.getPhoto());
                 selectcourseTitle.setText(courseAllInfo.getName());
                 // Without a num, length must hold a numeric string. Otherwise parseLong throws
