@@ -22,6 +22,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.miveria.zhuanye.play.player.QuestionMpActivity;
 import com.miveria.zhuanye.ui.activity.home.HomeActivity;
 import com.miveria.zhuanye.ui.activity.study.CourseEduActivity;
+import com.miveria.zhuanye.ui.activity.study.CourseInfoActivity;
+import com.miveria.zhuanye.ui.activity.study.CourseQuestionCheckActivity;
 import com.miveria.zhuanye.ui.activity.study.CourseUserActivity;
 import com.miveria.zhuanye.ui.activity.study.SelectCourseActivity;
 import com.miveria.zhuanye.ui.activity.study.StudyCourseActivity;
@@ -32,15 +34,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import stubserver.BackendServer;
 import stubserver.State;
@@ -93,6 +99,13 @@ public class StudyTabTest {
         View pager = courses.findViewById(R.id.fragment_study_viewpager);
         errors(pager);
         assertEquals(View.GONE, courses.findViewById(R.id.loading_login).getVisibility());
+        // a retry that fails again hides the spinner again, on either tab
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            page(pager, i).findViewById(R.id.common_default).performClick();
+            App.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals(View.GONE, courses.findViewById(R.id.loading_login).getVisibility());
+        }
         retryToEmpty(pager, token, "bjxueyuan");
     }
 
@@ -124,8 +137,8 @@ public class StudyTabTest {
         assertTrue(App.texts(going).contains("2024年新教师岗位培训"));
         assertTrue(App.texts(endedRv).containsAll(Arrays.asList("2019年暑期全员培训", "2018年两会研修活动")));
 
-        // page 2 when scrolled to the end: the programme without permission, greyed
-        scrollDown(goingRv);
+        // page 2 when scrolled to the end (again after a failed try): the programme without permission, greyed
+        loadMoreAfterError(goingRv);
         App.waitFor(() -> count(goingRv) == 11);
         // nothing more after a short page
         scrollDown(goingRv);
@@ -151,6 +164,34 @@ public class StudyTabTest {
         assertEquals(View.GONE, going.findViewById(R.id.base_menu_bottom).getVisibility());
         scrollDown(goingRv);
         App.waitFor(() -> count(goingRv) == 11);
+
+        // 已结束 pages the same way once it holds 13 programmes
+        synchronized (state) {
+            for (int i = 1; i <= 11; i++) {
+                state.programme("p" + i).endTime = "1500000000";
+            }
+        }
+        refresh(page(pager, 1).findViewById(R.id.study_refresh));
+        App.waitFor(() -> count(endedRv) == 10);
+        loadMoreAfterError(endedRv);
+        App.waitFor(() -> count(endedRv) == 13);
+    }
+
+    /** Scrolls to the end while the session is gone (the load-more fails), then again with it back. */
+    private void loadMoreAfterError(RecyclerView rv) throws Exception {
+        Map<String, String> tokens;
+        synchronized (state) {
+            tokens = new HashMap<>(state.tokens);
+            state.tokens.clear();
+        }
+        ShadowToast.reset();
+        scrollDown(rv);
+        App.waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (state) {
+            state.tokens.putAll(tokens);
+        }
+        rv.scrollBy(0, -10000);
+        scrollDown(rv);
     }
 
     // ---------------------------------------------------------------- centre levels
@@ -286,6 +327,9 @@ public class StudyTabTest {
 
     @Test
     public void electivesTickUntickAndChoose() throws Exception {
+        synchronized (state) {
+            state.programme("p1").electives.addAll(Arrays.asList("c9", "c10", "c11", "c12", "c13", "c14"));
+        }
         HomeActivity home = studyTab("teacher01", "123456");
         RecyclerView going = page(home.findViewById(R.id.fragment_study_viewpager), 0).findViewById(R.id.study_rv);
         App.waitFor(() -> count(going) == 10);
@@ -296,7 +340,7 @@ public class StudyTabTest {
         course.pause();
         Activity select = next(SelectCourseActivity.class).get();
         RecyclerView list = select.findViewById(R.id.selectcourse);
-        App.waitFor(() -> count(list) == 3);
+        App.waitFor(() -> count(list) == 9);
         assertTrue(App.texts(list).containsAll(Arrays.asList("家园共育的沟通艺术", "课程时长：00.20.30", "学时：2")));
         View add = select.findViewById(R.id.selectcourse_add);
         tap(add);
@@ -313,11 +357,19 @@ public class StudyTabTest {
         assertEquals("您未选择新课程", ShadowToast.getTextOfLatestToast());
 
         tap(c3);
+        // scrolled away, the ticked row view comes back for another course: unticked, and a tap ticks it
+        scrollDown(list);
+        String other = ((TextView) c3.findViewById(R.id.selectcourse_title)).getText().toString();
+        assertTrue(c3.getParent() == list && !"家园共育的沟通艺术".equals(other));
+        assertEquals(R.mipmap.circledisabled, shadowOf(tick.getDrawable()).getCreatedFromResId());
+        tap(c3);
         tap(add);
         App.waitFor(select::isFinishing);
         assertEquals("选课成功", ShadowToast.getTextOfLatestToast());
         synchronized (state) {
-            assertEquals(Arrays.asList("c4", "c5", "c3"), state.enrol(state.user("teacher01"), "p1").chosen);
+            List<String> chosen = state.enrol(state.user("teacher01"), "p1").chosen;
+            assertEquals(Arrays.asList("c4", "c5", "c3"), chosen.subList(0, 3));
+            assertEquals(other, state.course(chosen.get(3)).name);
         }
         course.resume();
         App.waitFor(() -> App.texts(course.get().getWindow().getDecorView()).contains("家园共育的沟通艺术"));
@@ -335,6 +387,58 @@ public class StudyTabTest {
         Activity select = next(SelectCourseActivity.class).get();
         App.waitFor(() -> App.texts(select.getWindow().getDecorView()).contains("暂无选修课可以学习"));
         assertEquals(View.GONE, select.findViewById(R.id.selectcourse_add).getVisibility());
+    }
+
+    // ---------------------------------------------------------------- questionnaires
+
+    @Test
+    public void questionnaireLeftWhileSending() throws Exception {
+        App.logIn("bjteacher", "654321");
+        synchronized (state) {
+            state.questionnaire("qn1").items.subList(0, 2).clear(); // the optional fill-in alone
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseInfoActivity.class).putExtra("questionid", "qn1");
+        ActivityController<CourseInfoActivity> form = Robolectric.buildActivity(CourseInfoActivity.class, intent).setup();
+        TextView number = form.get().findViewById(R.id.here_title);
+        App.waitFor(() -> "1/1".equals(number.getText().toString()));
+        // the user leaves while the answers are on their way
+        form.get().findViewById(R.id.button1).performClick();
+        form.get().finish();
+        form.pause().stop().destroy();
+        App.waitFor(() -> {
+            synchronized (state) {
+                return state.user("bjteacher").votes.containsKey("qn1");
+            }
+        });
+        Thread.sleep(500);
+        App.waitFor(() -> true);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void submittedQuestionnaireRecycledFillIn() throws Exception {
+        App.logIn("bjteacher", "654321");
+        synchronized (state) {
+            for (int i = 3; i <= 12; i++) {
+                State.Item item = new State.Item();
+                item.qcId = "q2" + i;
+                item.title = "体会" + i;
+                item.type = "3";
+                item.isRequired = "0";
+                state.questionnaire("qn2").items.add(item);
+                if (i < 12) {
+                    state.user("bjteacher").votes.get("qn2").put(item.qcId, "回答" + i);
+                }
+            }
+        }
+        Activity check = App.open(new Intent(RuntimeEnvironment.getApplication(), CourseQuestionCheckActivity.class)
+                .putExtra("questionid", "qn2"));
+        RecyclerView list = check.findViewById(R.id.check_recycler);
+        App.waitFor(() -> count(list) == 12);
+        // scrolled to the end: the last item, left empty, in a row view that showed an earlier answer
+        scrollDown(list);
+        View last = list.findViewHolderForAdapterPosition(11).itemView;
+        assertEquals("", ((TextView) last.findViewById(R.id.checkone_content)).getText().toString());
     }
 
     // ---------------------------------------------------------------- helpers
