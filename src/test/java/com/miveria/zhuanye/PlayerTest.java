@@ -22,6 +22,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
@@ -30,7 +31,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.miveria.zhuanye.model.bean.CourseInfo;
 import com.miveria.zhuanye.play.Alarm.PollingService;
+import com.miveria.zhuanye.play.adapter.QuestionCourseAdapter;
 import com.miveria.zhuanye.play.player.QuestionMpActivity;
 import com.miveria.zhuanye.ui.activity.study.CourseInfoActivity;
 import com.miveria.zhuanye.ui.activity.study.CourseQuestionCheckActivity;
@@ -108,6 +112,11 @@ public class PlayerTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("课程目录", "课程介绍", V1A, "视频时长：00.10.30",
                 "课程已看完", V1B, "剩余时间00.06.20", "课程时长：00.25.50", "学时：4", "所属项目: 2024年新教师岗位培训")));
         assertFalse(texts.contains("课程问卷"));
+        // a length with a decimal part shows its whole seconds
+        QuestionCourseAdapter pages = new QuestionCourseAdapter(2, player);
+        pages.setData(new Gson().fromJson("{from:'1',video:[{name:'v',length:'630.5',studyTime:'0'}]}", CourseInfo.class));
+        ListView list = (ListView) pages.instantiateItem(new FrameLayout(player), 0);
+        assertTrue(App.texts(list.getAdapter().getView(0, null, list)).contains("视频时长：00.10.30"));
         // the first video plays, reported as started; it is finished, so no purchase check runs
         App.waitFor(() -> read(() -> server.state().course("c1").pv) == pv + 1);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) player.getSystemService(Context.ALARM_SERVICE));

@@ -81,9 +81,12 @@ class MediaPlayAdapter1 extends RecyclerView.Adapter<BaseViewHolder> {
                 mediaplayIcon.setImageURI(expert.getPhoto());
                 mediaplayTeacher.setText(expert.getName());
                 final CharSequence intro = Html.fromHtml(expert.getIntro());
-                // When the intro renders empty, a recycled row keeps its earlier intro text.
+                // When the intro renders empty, the text is cleared, so a recycled row shows no
+                // earlier expert's intro.
                 if (!TextUtils.isEmpty(intro)) {
                     mediaplayContent.setText(Html.fromHtml(expert.getIntro()));
+                } else {
+                    mediaplayContent.setText("");
                 }
             }
         }

@@ -308,9 +308,9 @@ public class QuestionCourseAdapter extends PagerAdapter {
             }
             holder.textView.setText(video.getName());
             if (!TextUtils.isEmpty(video.getLength())) {
-                // The length must be an integer string here; a decimal such as "120.5" throws
-                // NumberFormatException.
-                holder.textView1.setText("视频时长：" + DateUtil.formateDuration(Long.parseLong(video.getLength())));
+                // The length is cut to whole seconds, as above, so a decimal such as "120.5" shows
+                // 120 seconds.
+                holder.textView1.setText("视频时长：" + DateUtil.formateDuration((long) Double.parseDouble(video.getLength())));
             } else {
                 holder.textView1.setText("视频时长：0");
             }
