@@ -176,6 +176,15 @@ public class PlayerTest {
         drag(bar, 0.5f);
         App.passTime(3000);
         waitShown(player, R.id.playDuration, "02:03");
+        // back on the finished video, picked in the video list, the bar seeks again
+        View row = find(player.findViewById(R.id.media_study_viewpager), V1A);
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        ((ListView) row.getParent()).performItemClick(row, 0, 0);
+        waitTitle(player, V1A);
+        drag(bar, 0.5f);
+        waitShown(player, R.id.playDuration, "05:15");
     }
 
     @Test
@@ -203,13 +212,16 @@ public class PlayerTest {
         assertEquals(3, videos.getAdapter().getCount());
         videos.performItemClick(null, 1, 1);
         waitTitle(player, V1B);
-        // the definition menu: picking the other definition loads the video again
+        // the definition menu: picking the other definition loads the video again where it was
+        App.passTime(30_000);
         click(player.findViewById(R.id.tv_definition));
         ListView definitions = (ListView) popup();
         assertEquals("高清", definitions.getAdapter().getItem(1));
         definitions.performItemClick(null, 1, 1);
         assertEquals(View.VISIBLE, player.findViewById(R.id.bufferProgressBar).getVisibility());
         App.waitFor(() -> player.findViewById(R.id.bufferProgressBar).getVisibility() == View.GONE);
+        App.passTime(3000);
+        waitShown(player, R.id.playDuration, "02:33");
         // the screen-size popup
         click(player.findViewById(R.id.iv_top_menu));
         ((RadioGroup) popup().findViewById(R.id.rg_screensize)).check(R.id.rb_screensize_50);
@@ -230,6 +242,46 @@ public class PlayerTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, player.getRequestedOrientation());
         rotate("port");
         assertEquals(View.VISIBLE, player.findViewById(R.id.rl_below_info).getVisibility());
+    }
+
+    @Test
+    public void leavingBeforeTheCourseArrives() throws Exception {
+        View home = App.logIn("teacher01", "123456").getWindow().getDecorView();
+        App.waitFor(() -> App.texts(home).contains(C1));
+        tap(home, C1);
+        Intent intent = App.nextStarted();
+        synchronized (server.state()) {
+            Robolectric.buildActivity(QuestionMpActivity.class, intent).setup().pause().stop().destroy();
+        }
+        // the answer comes after the screen is gone: the course opened again shows the only toast
+        ShadowToast.reset();
+        tap(home, C1);
+        waitTitle(openPlayer(), V1A);
+        assertEquals("已切换至wifi", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void longUnfinishedVideo() throws Exception {
+        synchronized (server.state()) {
+            server.state().course("c1").videos.get(0).length = "3000";
+            server.state().user("teacher01").studyTime.put("v1a", 2403.5);
+        }
+        QuestionMpActivity player = openFromHome("teacher01", "123456", C1);
+        waitTitle(player, V1A);
+        // it resumes at 40:03.5 of 50:00: the bar (of 1000) is at 801
+        SeekBar bar = player.findViewById(R.id.skbProgress);
+        App.waitFor(() -> bar.getProgress() == 801);
+        // at 40:04 the heartbeat asks whether the user still watches; the app goes to the background
+        App.passTime(1000);
+        App.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        controller.pause();
+        surface(SurfaceHolder.Callback::surfaceDestroyed);
+        controller.stop().restart().resume();
+        surface(SurfaceHolder.Callback::surfaceCreated);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_play_confirm));
+        App.passTime(5000);
+        waitShown(player, R.id.playDuration, "40:09");
     }
 
     @Test

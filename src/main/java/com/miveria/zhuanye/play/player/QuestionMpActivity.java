@@ -88,6 +88,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -294,7 +295,7 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
     }
 
     private void initNetTryData() {
-        RetorfitUtil.getInstance().create().getTrySeeData(token, courseid)
+        courseSubscription = RetorfitUtil.getInstance().create().getTrySeeData(token, courseid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Func1<TopResponse<CourseInfo>, Observable<CourseInfo>>() {
@@ -365,7 +366,7 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
     }
 
     private void initNetData() {
-        RetorfitUtil.getInstance().create().getCourseInfoData(token, courseid, from)
+        courseSubscription = RetorfitUtil.getInstance().create().getCourseInfoData(token, courseid, from)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Func1<TopResponse<CourseInfo>, Observable<CourseInfo>>() {
@@ -428,6 +429,8 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
 
     private String ccId;
 
+    private Subscription courseSubscription;
+
     private void initItem() {
         final View view = (View) findViewById(R.id.ll);
         TextView descTV = (TextView) findViewById(R.id.banner_tv_desc);
@@ -480,6 +483,7 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
                 //当前播放视频
                 videoId = ccId;
                 player.setVideoPlayInfo(videoId, "YOUR_CC_USER_ID", "YOUR_CC_API_KEY", "", QuestionMpActivity.this);
+                player.setDisplay(surfaceHolder);
                 demoApplication.getDRMServer().reset();
                 player.setDRMServerPort(demoApplication.getDrmServerPort());
                 player.prepareAsync();
@@ -861,7 +865,7 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
                 if (duration > 0) {
                     // Skipped while the duration is unknown (0). Example: bar max 1000 at 30000 of
                     // 120000 ms gives 250.
-                    long pos = skbProgress.getMax() * currentPlayPosition / duration;
+                    long pos = (long) skbProgress.getMax() * currentPlayPosition / duration;
                     playDuration.setText(ParamsUtil.millsecondsToStr((int) player.getCurrentPosition()));
                     skbProgress.setProgress((int) pos);
                 }
@@ -990,8 +994,8 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
     @Override
     public void surfaceCreated(SurfaceHolder surfaceHolder) {
         try {
-            // Listeners and the display are attached once a surface exists. changeVideo only
-            // re-attaches the display.
+            // Listeners and the display are attached once a surface exists. changeVideo and the
+            // banner click only re-attach the display.
             this.surfaceHolder = surfaceHolder;
             player.setOnDreamWinErrorListener(this);
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -1081,6 +1085,9 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
         } else {
             isSmoolth = false;
         }
+        // The touch lock an unfinished video left on the progress bar is lifted; the bar's
+        // callbacks lock it again while this video is unfinished.
+        skbProgress.setOnTouchListener(null);
         if (!isFreeze) {
             // A null isPlaying means nothing has paused yet, so the first load starts on its own.
             // After onPause it keeps the previous play state. isFreeze, set when the activity
@@ -1320,8 +1327,10 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
                 try {
                     if (isPrepared) {
                         // Position and play state are saved before isPrepared is cleared, because
-                        // they are only read while prepared.
+                        // they are only read while prepared. The position goes into ccidMap, where
+                        // onPrepared finds it after the reload below.
                         currentPosition = (int) player.getCurrentPosition();
+                        ccidMap.put(videoId, currentPosition);
                         if (player.isPlaying()) {
                             isPlaying = true;
                         } else {
@@ -1341,6 +1350,15 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
                     // runs surfaceDestroyed and then surfaceCreated.
                     surfaceView.setVisibility(View.INVISIBLE);
                     surfaceView.setVisibility(View.VISIBLE);
+                    // Neither callback loads the stream, so the video is loaded again here in the
+                    // picked definition, which later videos keep too.
+                    defaultDefinition = videoDefinition;
+                    player.reset();
+                    player.setDefaultDefinition(defaultDefinition);
+                    player.setVideoPlayInfo(videoId, "YOUR_CC_USER_ID", "YOUR_CC_API_KEY", "", QuestionMpActivity.this);
+                    player.setDisplay(surfaceHolder);
+                    demoApplication.getDRMServer().reset();
+                    player.prepareAsync();
                 } catch (Exception e) {
                     Log.e("player error", e.getMessage() + "");
                 }
@@ -1680,8 +1698,8 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
         public void onStopTrackingTouch(SeekBar bar) {
             if (isSmoolth) {
                 // While the video counts as unfinished, this listener swallows every later touch,
-                // which locks the progress bar. It takes effect from the next touch, not the
-                // current drag.
+                // which locks the progress bar until the next video is prepared. It takes effect
+                // from the next touch, not the current drag.
                 bar.setOnTouchListener(new View.OnTouchListener() {
 
                     @Override
@@ -1975,10 +1993,11 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
 
     @Override
     public void onPause() {
-        // Remembers whether playback was running so onPrepared can restore it. If the player was
-        // still loading, the load is dropped and isFreeze keeps a later onPrepared from starting
-        // playback.
-        if (isPrepared) {
+        // Remembers whether playback was running so onPrepared can restore it. A loaded video (its
+        // duration known) is only paused, also while the heartbeat dialog has cleared isPrepared.
+        // If the player was still loading, the load is dropped and isFreeze keeps a later
+        // onPrepared from starting playback.
+        if (isPrepared || player.getDuration() > 0) {
             if (player.isPlaying()) {
                 isPlaying = true;
                 isPrepared = true;
@@ -2017,6 +2036,10 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
 
     @Override
     protected void onDestroy() {
+        // The course request is dropped first, so a late answer reaches no released timer or player.
+        if (courseSubscription != null) {
+            courseSubscription.unsubscribe();
+        }
         // Timers stop before the player is released so no tick reaches a released player. The last
         // position is reported from currentPlayPosition because the player may already be paused.
         if (timerTask != null) {
