@@ -180,7 +180,7 @@ public class QuesDetailActivity extends BaseActivity{
                 getReplyList(myQuestionList.getDid(),total,myQuestionList.getFrom());
             }else {
                 if (answersBean!= null){
-                    getReplyList(answersBean.getDid(),total,answersBean.getFrom());
+                    getReplyList(answersBean.getAnswerid(),total,answersBean.getFrom());
                 }
             }
         }
@@ -260,6 +260,8 @@ public class QuesDetailActivity extends BaseActivity{
                             ToastUtils.showToast("网络不可用，请检查网络！");
                         }
                         quesdetailRefreshLayout.setRefreshing(false);
+                        quesdetailRv.setLoading(false);
+                        baseMenuLoad.setVisibility(View.GONE);
                         baseMenuBottom.setVisibility(View.GONE);
                         stateLayout.showNormal();
                     }

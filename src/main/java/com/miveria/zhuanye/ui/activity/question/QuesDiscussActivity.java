@@ -203,6 +203,7 @@ public class QuesDiscussActivity extends BaseActivity {
         textview1.setTextColor(getResources().getColor(R.color.theme));
         quesdiscussRvQueslist.setLayoutManager(new LinearLayoutManager(this));
         quesDetailTab1Adapter = new QuesDetailTab1Adapter(identity,this);
+        quesdiscussRvQueslist.setAdapter(quesDetailTab1Adapter);
         stateLayout.addNormalView(view);
         return stateLayout;
     }
@@ -260,6 +261,11 @@ public class QuesDiscussActivity extends BaseActivity {
                     common_default1.setVisibility(View.GONE);
                 }
                 base_menu_load.setVisibility(View.GONE);
+                quesdiscussRvQueslist.setLoading(false);
+                // The failed page is asked for again by the next load-more.
+                if (ACTION == 3) {
+                    mCurrentPage--;
+                }
                 isLoadMore = false;
                 fragment_ques_refresh.setRefreshing(false);
                 // Only a full reload gets the error placeholder and the tap-to-retry handler.
@@ -272,6 +278,7 @@ public class QuesDiscussActivity extends BaseActivity {
                     common_default1.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            mCurrentPage = 1;
                             initData(token, threadId, order, type, essence, "1");
                             stateLayout.showLoading();
                         }
@@ -310,8 +317,8 @@ public class QuesDiscussActivity extends BaseActivity {
                 } else {
                     common_default1.setVisibility(View.GONE);
                     if (ACTION == 1) {
-                        // The adapter is attached to the list only here, on a first non-empty
-                        // page. Refresh and append edit its data in place.
+                        // The adapter is attached again here, on a non-empty first page.
+                        // Refresh and append edit its data in place.
                         quesdiscussRvQueslist.setAdapter(quesDetailTab1Adapter);
                         quesDetailTab1Adapter.setData(list);
                     } else if (ACTION == 2) {

@@ -179,8 +179,10 @@ public class QuestionDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                 setReplyData(replyData2, true);
                 return;
             }
+            // The new rows follow the header and the rows already shown.
+            int start = getItemCount();
             getReplyData().addAll(replyData2);
-            notifyItemRangeChanged(replyData.size() - replyData2.size(), replyData.size());
+            notifyItemRangeInserted(start, replyData2.size());
         }
     }
 
@@ -411,7 +413,6 @@ public class QuestionDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                 } else {
                     quesactivityRvTab1Title.setText(answersBean.getName());
                 }
-                quesactivityRvTab1Title.setText(answersBean.getName());
                 quesactivityRvTab1Time.setText(DateUtil.timestamp2ymd(Long.parseLong(answersBean.getPosttime())));
                 quesactivityRvTab1Introduce.setText(Html.fromHtml(answersBean.getContent()));
                 quesactivityRvTab1Scan.setText("浏览" + answersBean.getClicks() + "次");
