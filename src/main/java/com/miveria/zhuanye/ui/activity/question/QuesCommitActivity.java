@@ -109,9 +109,9 @@ public class QuesCommitActivity extends BaseActivity {
                 break;
             }
             case R.id.commom_iv_select: {
-                // The button is disabled before validation. checkData and both subscriber
-                // callbacks enable it again, so a second tap cannot send while a request is in
-                // flight.
+                // The button is disabled before validation. checkData enables it again only when
+                // it refuses the content, otherwise one of the subscriber callbacks does, so a
+                // second tap cannot send while a request is in flight.
                 loading_login.setVisibility(View.VISIBLE);
                 commomTvSelect.setClickable(false);
                 String content = quescommitContent.getText().toString().trim();
@@ -192,11 +192,11 @@ public class QuesCommitActivity extends BaseActivity {
 
     /**
      * The caller has already trimmed content, so whitespace-only input counts as empty here. On
-     * that path this method also hides the spinner itself, since no request will follow.
+     * that path this method also hides the spinner and enables the button itself, since no
+     * request will follow.
      */
     private boolean checkData(String content) {
         if (!TextUtils.isEmpty(content)) {
-            commomTvSelect.setClickable(true);
             return true;
         } else {
             loading_login.setVisibility(View.GONE);

@@ -157,6 +157,7 @@ public class PhotoWallAdapter extends BaseAdapter {
 
     public void clearSelectionMap() {
         selectionMap1.clear();
+        selectionMap.clear();
     }
 
 }

@@ -161,7 +161,10 @@ public class QuesAnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                             // cells rebind, so their captured positions shift down by one.
                             notifyItemRemoved(getAdapterPosition());
                             imagePathList.remove(position);
-                            if (imagePathList.size() == 9) {
+                            if (imagePathList.size() == 8) {
+                                // Nine images had no add cell: it comes back at the end, so the
+                                // count stays nine.
+                                notifyItemInserted(imagePathList.size());
                                 notifyItemRangeChanged(position, imagePathList.size());
                             } else {
                                 // Adds one to include the add cell that follows the images.
