@@ -162,6 +162,11 @@ public class QuesFileDocActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
+                        // An error status (e.g. an expired token) is a failure, not a document.
+                        if (!response.isSuccessful()) {
+                            onFailure(call, new IOException(response.code() + " " + response.message()));
+                            return;
+                        }
                         ResponseBody body = response.body();
                         try {
                             InputStream inputStream = body.byteStream();
@@ -182,6 +187,9 @@ public class QuesFileDocActivity extends BaseActivity {
                             outputStream.close();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            // Nothing usable was saved, so it is reported like a failed download.
+                            onFailure(call, new IOException(e));
+                            return;
                         }
                         runOnUiThread(new Runnable() {
                             @Override

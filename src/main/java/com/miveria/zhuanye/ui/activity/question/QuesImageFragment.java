@@ -94,15 +94,18 @@ public class QuesImageFragment extends Fragment {
             public void run() {
                 final Bitmap smallIcon = getSmallIcon(path+name);
                 // A null bitmap means the file is missing or not decodable, which leads to a
-                // download.
+                // download. The activity is null once the fragment is detached; the UI update is
+                // then skipped.
                 if(smallIcon!=null){
-                    activity.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            mPhotoDraweeView.setImageBitmap(smallIcon);
-                            loading.setVisibility(View.GONE);
-                        }
-                    });
+                    if(activity!=null){
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mPhotoDraweeView.setImageBitmap(smallIcon);
+                                loading.setVisibility(View.GONE);
+                            }
+                        });
+                    }
                 }else{
                     builder = new OkHttpClient.Builder()
                             .connectTimeout(5, TimeUnit.SECONDS)//设置连接5s超时（默认为10s）
@@ -151,6 +154,11 @@ public class QuesImageFragment extends Fragment {
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
                             //子线程
+                            // An error status (e.g. an expired token) is a failure, not an image.
+                            if (!response.isSuccessful()) {
+                                onFailure(call, new IOException(response.code() + " " + response.message()));
+                                return;
+                            }
                             ResponseBody body = response.body();
                             try {
                                 InputStream is = body.byteStream();
@@ -169,6 +177,9 @@ public class QuesImageFragment extends Fragment {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                // Nothing usable was saved, so it is reported like a failed download.
+                                onFailure(call, new IOException(e));
+                                return;
                             }
 
                             //后台线程压缩
