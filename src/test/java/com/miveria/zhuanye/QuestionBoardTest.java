@@ -23,6 +23,7 @@ import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -33,12 +34,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.miveria.zhuanye.model.bean.AnswersBean;
 import com.miveria.zhuanye.ui.activity.home.HomeActivity;
 import com.miveria.zhuanye.ui.activity.photo.PhotoWallActivity;
 import com.miveria.zhuanye.ui.activity.question.QuesAnswerActivity;
 import com.miveria.zhuanye.ui.activity.question.QuesCommitActivity;
 import com.miveria.zhuanye.ui.activity.question.QuesDetailActivity;
 import com.miveria.zhuanye.ui.activity.question.QuesDiscussActivity;
+import com.miveria.zhuanye.ui.adapter.photo.PhotoWallAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -198,6 +201,38 @@ public class QuestionBoardTest {
         App.waitFor(() -> list.getAdapter().getItemCount() == 12);
     }
 
+    @Test
+    public void questionsShowAfterAnEmptyFirstPageAndPageOnAfterAFailedLoadMore() throws Exception {
+        List<State.Question> g2 = new ArrayList<>();
+        synchronized (state) {
+            for (State.Question q : state.questions) {
+                if ("g2".equals(q.threadId)) {
+                    g2.add(q);
+                }
+            }
+            state.questions.removeAll(g2);
+        }
+        HomeActivity home = qaTab("teacher01", "123456");
+        QuesDiscussActivity empty = openGroup(home, 1);
+        App.waitFor(() -> App.texts(empty.getWindow().getDecorView()).contains("  暂无答疑"));
+        synchronized (state) {
+            state.questions.addAll(g2);
+        }
+        HomeTabTest.pull(empty.findViewById(R.id.activity_ques_refresh));
+        assertEquals(2, titles(loaded(empty)).size());
+
+        // a failed load-more: the next one fetches page 2
+        QuesDiscussActivity discuss = openGroup(home, 0);
+        RecyclerView list = loaded(discuss);
+        System.setProperty("zhuanye.baseUrl", "http://127.0.0.1:" + HomeTabTest.closedPort() + "/");
+        list.scrollBy(0, 100000);
+        App.waitFor(() -> discuss.findViewById(R.id.base_menu_load).getVisibility() == View.GONE);
+        System.setProperty("zhuanye.baseUrl", server.baseUrl());
+        list.scrollBy(0, -50);
+        list.scrollBy(0, 100000);
+        App.waitFor(() -> list.getAdapter().getItemCount() == 12);
+    }
+
     // ------------------------------------------------------------------ J11 ask a question
 
     @Test
@@ -353,6 +388,33 @@ public class QuestionBoardTest {
     }
 
     @Test
+    public void detailOfAnAnswerShowsItsRepliesAndPagesOnAfterAFailedLoadMore() throws Exception {
+        App.logIn("teacher01", "123456");
+        AnswersBean answer = new AnswersBean();
+        String[][] fields = {{"answerid", "d1"}, {"did", "d13"}, {"from", "0"}, {"isEssence", "Y"}, {"identity", "4"},
+                {"name", "如何组织好幼儿午睡环节？"}, {"posttime", "1714000000"}, {"content", "午睡"}};
+        for (String[] field : fields) {
+            ReflectionHelpers.setField(answer, field[0], field[1]);
+        }
+        QuesDetailActivity detail = App.open(new Intent(RuntimeEnvironment.getApplication(), QuesDetailActivity.class)
+                .putExtra("answersBean", answer).putExtra("identity", "4"));
+        RecyclerView replies = replies(detail);
+        // d1's first page and its 精 badge
+        App.waitFor(() -> replies.getAdapter().getItemCount() == 6);
+        assertEquals(1, marks(row(replies, 0)));
+
+        List<String> notices = notices(replies);
+        System.setProperty("zhuanye.baseUrl", "http://127.0.0.1:" + HomeTabTest.closedPort() + "/");
+        replies.scrollBy(0, 100000);
+        App.waitFor(() -> detail.findViewById(R.id.base_menu_load).getVisibility() == View.GONE);
+        System.setProperty("zhuanye.baseUrl", server.baseUrl());
+        replies.scrollBy(0, -50);
+        replies.scrollBy(0, 100000);
+        App.waitFor(() -> replies.getAdapter().getItemCount() == 7);
+        assertEquals(Arrays.asList("+6,1"), notices);
+    }
+
+    @Test
     public void detailOpensFromMyQuestionsAndMyAnswers() throws Exception {
         HomeActivity home = App.logIn("teacher01", "123456");
         home.findViewById(R.id.home_bottomtab_my).performClick();
@@ -436,6 +498,50 @@ public class QuestionBoardTest {
         assertNull(((RecyclerView) plain.findViewById(R.id.quescommit_rv_image)).getAdapter());
     }
 
+    @Test
+    public void commentDropsOneOfNinePhotosAndPostsOnce() throws Exception {
+        galleryOf(9);
+        QuesDiscussActivity discuss = openGroup(qaTab("teacher01", "123456"), 1);
+        row(loaded(discuss), 1).performClick();
+        QuesDetailActivity detail = App.openNext();
+        detail.findViewById(R.id.quesdetail_commit).performClick();
+        QuesCommitActivity comment = App.openNext();
+        RecyclerView photos = comment.findViewById(R.id.quescommit_rv_image);
+        App.waitFor(() -> row(photos, 0) != null);
+        row(photos, 0).findViewById(R.id.quesanswer_iv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.photo_choose_album).performClick();
+        PhotoWallActivity wall = App.openNext();
+        // a selection the caller clears leaves no row checked
+        pick(wall, 0, 1);
+        GridView grid = wall.findViewById(R.id.photo_wall_grid);
+        ((PhotoWallAdapter) grid.getAdapter()).clearSelectionMap();
+        ((PhotoWallAdapter) grid.getAdapter()).notifyDataSetChanged();
+        App.passTime(20);
+        assertFalse(((CheckBox) grid.getChildAt(0).findViewById(R.id.photo_wall_item_cb)).isChecked());
+        pick(wall, 0, 1, 2, 3, 4, 5, 6, 7, 8);
+        deliverNewIntent(comment, confirm(wall));
+        App.waitFor(() -> photos.getAdapter().getItemCount() == 9);
+
+        // deleting one of nine brings the add cell back
+        List<String> notices = notices(photos);
+        row(photos, 3).findViewById(R.id.quesanswer_del).performClick();
+        assertEquals(Arrays.asList("-3,1", "+8,1"), notices);
+        App.waitFor(() -> row(photos, 8) != null);
+        assertEquals(View.GONE, row(photos, 8).findViewById(R.id.quesanswer_del).getVisibility());
+
+        // while the post is on its way, the button takes no second tap
+        ((EditText) comment.findViewById(R.id.quescommit_content)).setText("八张活动照片。");
+        View submit = comment.findViewById(R.id.commom_iv_select);
+        synchronized (state) {
+            tap(submit);
+            assertFalse(submit.isClickable());
+        }
+        App.waitFor(comment::isFinishing);
+        synchronized (state) {
+            assertEquals(8, state.question("d13").replies.get(1).attach.size());
+        }
+    }
+
     // ------------------------------------------------------------------ J14 / J15 attachments
 
     @Test
@@ -494,6 +600,23 @@ public class QuestionBoardTest {
         attachment(detail, "课件.pdf").performClick();
         assertEquals("暂不支持pdf格式附件的查看,请到PC端查看。", ShadowToast.getTextOfLatestToast());
         assertNull(App.nextStarted());
+    }
+
+    @Test
+    public void attachmentsRefusedByTheServerReportTheFailure() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        QuesDetailActivity detail = openD1("teacher01", "123456");
+        synchronized (state) {
+            state.tokens.clear();
+        }
+        attachment(detail, "午睡环节观察记录.docx").performClick();
+        Activity doc = App.openNext();
+        App.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("403"));
+        assertNull(shadowOf((WebView) doc.findViewById(R.id.activity_filedoc)).getLastLoadedUrl());
+        ShadowToast.reset();
+        attachment(detail, "午睡室照片.png").performClick();
+        App.openNext();
+        App.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("403"));
     }
 
     // ------------------------------------------------------------------ helpers
@@ -574,6 +697,23 @@ public class QuestionBoardTest {
         for (int i = 0; i < count && list.getVisibility() == View.VISIBLE; i++) {
             out.add(title(row(list, i)));
         }
+        return out;
+    }
+
+    /** What an adapter tells its list from now on of rows inserted ("+start,count") and removed ("-start,count"). */
+    private static List<String> notices(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                out.add("+" + start + "," + count);
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                out.add("-" + start + "," + count);
+            }
+        });
         return out;
     }
 
