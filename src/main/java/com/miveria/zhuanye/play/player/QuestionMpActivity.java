@@ -1351,10 +1351,9 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
                     surfaceView.setVisibility(View.INVISIBLE);
                     surfaceView.setVisibility(View.VISIBLE);
                     // Neither callback loads the stream, so the video is loaded again here in the
-                    // picked definition, which later videos keep too.
-                    defaultDefinition = videoDefinition;
+                    // picked definition.
                     player.reset();
-                    player.setDefaultDefinition(defaultDefinition);
+                    player.setDefaultDefinition(videoDefinition);
                     player.setVideoPlayInfo(videoId, "YOUR_CC_USER_ID", "YOUR_CC_API_KEY", "", QuestionMpActivity.this);
                     player.setDisplay(surfaceHolder);
                     demoApplication.getDRMServer().reset();
