@@ -2,6 +2,7 @@ package com.miveria.zhuanye;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,6 +52,7 @@ import java.util.List;
 import java.util.zip.ZipFile;
 
 import cn.jpush.android.api.JPushInterface;
+import com.sun.net.httpserver.HttpServer;
 import stubserver.BackendServer;
 
 /** Issue 6: the main screen's five tabs, the forced update, push registration. */
@@ -189,9 +192,23 @@ public class MainScreenTest {
             assertEquals("versionName=2.0", version.readLine());
         }
         App.waitFor(() -> !progress.isShowing());
-        // a download that fails closes the progress with a message
+        // a download that fails, by an error status or by no answer, closes the progress with a
+        // message and installs nothing
+        Dialog first = updateDialog();
         update = updateDialog();
         server.stop();
+        HttpServer gone = HttpServer.create(new InetSocketAddress("127.0.0.1", server.port()), 0);
+        gone.createContext("/", ex -> {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+        });
+        gone.start();
+        first.findViewById(R.id.dialog_play_confirm).performClick();
+        Dialog refused = ShadowDialog.getLatestDialog();
+        App.waitFor(() -> !refused.isShowing() && ShadowToast.showedToast("下载失败，请检查网络！"));
+        assertNull(App.nextStarted());
+        gone.stop(0);
+        ShadowToast.reset();
         update.findViewById(R.id.dialog_play_confirm).performClick();
         Dialog failing = ShadowDialog.getLatestDialog();
         App.waitFor(() -> !failing.isShowing() && ShadowToast.showedToast("下载失败，请检查网络！"));

@@ -255,6 +255,11 @@ public class HomeActivity extends BaseActivity {
 
            @Override
            public void onResponse(Call call, Response response) throws IOException {
+               // An error status is a failed download, not a package to install.
+               if (!response.isSuccessful()) {
+                   onFailure(call, new IOException(response.code() + " " + response.message()));
+                   return;
+               }
                ResponseBody body =response.body();
                long max = body.contentLength();
                dialog.setMax((int) max);
