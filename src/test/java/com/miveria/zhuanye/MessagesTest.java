@@ -216,11 +216,8 @@ public class MessagesTest {
 
     /** A load-more that finds no connection; the list is then scrolled back up a little. */
     private void failLoadMore(Activity screen, RecyclerView list) throws Exception {
-        System.setProperty("zhuanye.baseUrl", "http://127.0.0.1:" + HomeTabTest.closedPort() + "/");
-        list.scrollBy(0, 100000);
-        View loading = screen.findViewById(R.id.base_menu_load);
-        App.waitFor(() -> loading.getVisibility() == View.GONE);
-        System.setProperty("zhuanye.baseUrl", server.baseUrl());
+        HomeTabTest.unreachable(server, () -> list.scrollBy(0, 100000));
+        assertEquals(View.GONE, screen.findViewById(R.id.base_menu_load).getVisibility());
         list.scrollBy(0, -100);
     }
 

@@ -224,10 +224,7 @@ public class QuestionBoardTest {
         // a failed load-more: the next one fetches page 2
         QuesDiscussActivity discuss = openGroup(home, 0);
         RecyclerView list = loaded(discuss);
-        System.setProperty("zhuanye.baseUrl", "http://127.0.0.1:" + HomeTabTest.closedPort() + "/");
-        list.scrollBy(0, 100000);
-        App.waitFor(() -> discuss.findViewById(R.id.base_menu_load).getVisibility() == View.GONE);
-        System.setProperty("zhuanye.baseUrl", server.baseUrl());
+        HomeTabTest.unreachable(server, () -> list.scrollBy(0, 100000));
         list.scrollBy(0, -50);
         list.scrollBy(0, 100000);
         App.waitFor(() -> list.getAdapter().getItemCount() == 12);
@@ -404,10 +401,7 @@ public class QuestionBoardTest {
         assertEquals(1, marks(row(replies, 0)));
 
         List<String> notices = notices(replies);
-        System.setProperty("zhuanye.baseUrl", "http://127.0.0.1:" + HomeTabTest.closedPort() + "/");
-        replies.scrollBy(0, 100000);
-        App.waitFor(() -> detail.findViewById(R.id.base_menu_load).getVisibility() == View.GONE);
-        System.setProperty("zhuanye.baseUrl", server.baseUrl());
+        HomeTabTest.unreachable(server, () -> replies.scrollBy(0, 100000));
         replies.scrollBy(0, -50);
         replies.scrollBy(0, 100000);
         App.waitFor(() -> replies.getAdapter().getItemCount() == 7);
