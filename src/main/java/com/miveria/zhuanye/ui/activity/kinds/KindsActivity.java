@@ -298,8 +298,7 @@ public class KindsActivity extends BaseActivity {
      */
     private void initData(int mCurrentPage) {
         // After a short page there is nothing more to fetch, so only the loading flag is reset.
-        boolean use = isLoadMore;
-        if (use) {
+        if (isLoadMore) {
             questionfragmentRv.setLoading(false);// 上拉加载 代表 我已经请求完数据 重置状态
             return;
         }
@@ -412,8 +411,7 @@ public class KindsActivity extends BaseActivity {
      */
     private void initData(int mCurrentPage, String classTypes, String classId, String sortTypes) {
         // Same end-of-list guard as the pending-course request.
-        boolean use = isLoadMore;
-        if (use) {
+        if (isLoadMore) {
             questionfragmentRv.setLoading(false);// 上拉加载 代表 我已经请求完数据 重置状态
             return;
         }
