@@ -230,13 +230,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Func1<TopResponse<List<SearchInfo>>, Observable<List<SearchInfo>>>() {
                     @Override
-                    public Observable<List<SearchInfo>> call(TopResponse<List<SearchInfo>> teachersResponse) {
+                    public Observable<List<SearchInfo>> call(TopResponse<List<SearchInfo>> response) {
                         // Only status "200" passes data on. Any other status becomes an error that
                         // carries the server's info text.
-                        if ("200".equals(teachersResponse.getStatus())) {
-                            return Observable.just(teachersResponse.getData());
+                        if ("200".equals(response.getStatus())) {
+                            return Observable.just(response.getData());
                         } else {
-                            return Observable.error(new Throwable(teachersResponse.getInfo()));
+                            return Observable.error(new Throwable(response.getInfo()));
                         }
                     }
                 })
@@ -260,10 +260,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     }
 
                     @Override
-                    public void onNext(List<SearchInfo> teachersResponse) {
+                    public void onNext(List<SearchInfo> results) {
                         loadingLoginLeft.setVisibility(View.GONE);
                         studyRefreshLeft.setRefreshing(false);
-                        SearchRvTabLeftAdapter.setData(teachersResponse);
+                        SearchRvTabLeftAdapter.setData(results);
                     }
                 });
     }
@@ -285,11 +285,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     .observeOn(AndroidSchedulers.mainThread())
                     .flatMap(new Func1<TopResponse<List<SearchInfo>>, Observable<List<SearchInfo>>>() {
                         @Override
-                        public Observable<List<SearchInfo>> call(TopResponse<List<SearchInfo>> teachersResponse) {
-                            if ("200".equals(teachersResponse.getStatus())) {
-                                return Observable.just(teachersResponse.getData());
+                        public Observable<List<SearchInfo>> call(TopResponse<List<SearchInfo>> response) {
+                            if ("200".equals(response.getStatus())) {
+                                return Observable.just(response.getData());
                             } else {
-                                return Observable.error(new Throwable(teachersResponse.getInfo()));
+                                return Observable.error(new Throwable(response.getInfo()));
                             }
                         }
                     })
@@ -321,20 +321,20 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                         }
 
                         @Override
-                        public void onNext(List<SearchInfo> teachersResponse) {
+                        public void onNext(List<SearchInfo> results) {
                             loadingLoginRight.setVisibility(View.GONE);
                             // A page of fewer than 10 items is taken as the last one. For example,
                             // 10 items leave further loads on, while 7 stop them.
-                            if (teachersResponse.size() < 10) {
+                            if (results.size() < 10) {
                                 isLoadMore = true;
                             }
                             studyRefreshRight.setRefreshing(false);
                             messagefragmentRvTabRight.setLoading(false);
                             // An empty first page or refresh clears the list. An empty load-more
                             // page only switches the footer to "no more".
-                            if (teachersResponse.size() == 0) {
+                            if (results.size() == 0) {
                                 if (ACTION == 1 || ACTION == 2) {
-                                    SearchRvTabRightAdapter.setData(teachersResponse);
+                                    SearchRvTabRightAdapter.setData(results);
                                 } else {
                                     isLoadMore = true;
                                     base_menu_load.setVisibility(View.GONE);//加载条
@@ -344,10 +344,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                                 // ACTION 1 (new search or filter) and 2 (pull to refresh) replace
                                 // the list. ACTION 3 (load more) appends to it.
                                 if (ACTION == 1 || ACTION == 2) {
-                                    SearchRvTabRightAdapter.setData(teachersResponse);
+                                    SearchRvTabRightAdapter.setData(results);
                                 } else {
                                     if (ACTION == 3) {
-                                        SearchRvTabRightAdapter.addData(teachersResponse);
+                                        SearchRvTabRightAdapter.addData(results);
                                         base_menu_load.setVisibility(View.GONE);
                                         messagefragmentRvTabRight.setLoading(false);
                                     }

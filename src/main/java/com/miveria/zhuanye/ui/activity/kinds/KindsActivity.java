@@ -425,11 +425,11 @@ public class KindsActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Func1<TopResponse<List<SearchInfo>>, Observable<List<SearchInfo>>>() {
                     @Override
-                    public Observable<List<SearchInfo>> call(TopResponse<List<SearchInfo>> commentInfoTopResponse) {
-                        if ("200".equals(commentInfoTopResponse.getStatus())) {
-                            return Observable.just(commentInfoTopResponse.getData());
+                    public Observable<List<SearchInfo>> call(TopResponse<List<SearchInfo>> response) {
+                        if ("200".equals(response.getStatus())) {
+                            return Observable.just(response.getData());
                         }
-                        return Observable.error(new Throwable(commentInfoTopResponse.getInfo()));
+                        return Observable.error(new Throwable(response.getInfo()));
                     }
                 })
                 .subscribe(new Subscriber<List<SearchInfo>>() {
