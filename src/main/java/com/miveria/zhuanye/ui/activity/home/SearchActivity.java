@@ -82,8 +82,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     @BindView(R.id.viewmore)
     View viewmore;
     private MyPagerAdapter myPagerAdapter;
-    private SearchRvTabRightAdapter SearchRvTabRightAdapter;
-    private SearchRvTabLeftAdapter SearchRvTabLeftAdapter;
+    private SearchRvTabRightAdapter searchRvTabRightAdapter;
+    private SearchRvTabLeftAdapter searchRvTabLeftAdapter;
     private View viewLeft;
     private View viewRight;
     private List<String> data;
@@ -131,13 +131,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         studyRefreshLeft.setOnRefreshListener(onRefreshListenerLeft);
         studyRefreshRight.setOnRefreshListener(onRefreshListener);//右边下拉刷新
         messagefragmentRvTabRight.setLoadMoreListener(loadMoreListener); //右边
-        messagefragmentRvTabRight.addOnScrollListener(OnScrollListener); //右边
+        messagefragmentRvTabRight.addOnScrollListener(onScrollListener); //右边
         messagefragmentRvTabLeft.setLayoutManager(new LinearLayoutManager(this));
-        SearchRvTabLeftAdapter = new SearchRvTabLeftAdapter(this);
-        messagefragmentRvTabLeft.setAdapter(SearchRvTabLeftAdapter);
+        searchRvTabLeftAdapter = new SearchRvTabLeftAdapter(this);
+        messagefragmentRvTabLeft.setAdapter(searchRvTabLeftAdapter);
         messagefragmentRvTabRight.setLayoutManager(new LinearLayoutManager(this));
-        SearchRvTabRightAdapter = new SearchRvTabRightAdapter(this);
-        messagefragmentRvTabRight.setAdapter(SearchRvTabRightAdapter);
+        searchRvTabRightAdapter = new SearchRvTabRightAdapter(this);
+        messagefragmentRvTabRight.setAdapter(searchRvTabRightAdapter);
         search.setOnTouchListener(onTouchListener);
         tablayout.setOnTabSelectListener(onTabSelectListener);
     }
@@ -186,7 +186,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
         }
     };
-    RecyclerView.OnScrollListener OnScrollListener = new RecyclerView.OnScrollListener() {
+    RecyclerView.OnScrollListener onScrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
@@ -263,7 +263,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     public void onNext(List<SearchInfo> results) {
                         loadingLoginLeft.setVisibility(View.GONE);
                         studyRefreshLeft.setRefreshing(false);
-                        SearchRvTabLeftAdapter.setData(results);
+                        searchRvTabLeftAdapter.setData(results);
                     }
                 });
     }
@@ -334,7 +334,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                             // page only switches the footer to "no more".
                             if (results.size() == 0) {
                                 if (ACTION == 1 || ACTION == 2) {
-                                    SearchRvTabRightAdapter.setData(results);
+                                    searchRvTabRightAdapter.setData(results);
                                 } else {
                                     isLoadMore = true;
                                     base_menu_load.setVisibility(View.GONE);//加载条
@@ -344,10 +344,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                                 // ACTION 1 (new search or filter) and 2 (pull to refresh) replace
                                 // the list. ACTION 3 (load more) appends to it.
                                 if (ACTION == 1 || ACTION == 2) {
-                                    SearchRvTabRightAdapter.setData(results);
+                                    searchRvTabRightAdapter.setData(results);
                                 } else {
                                     if (ACTION == 3) {
-                                        SearchRvTabRightAdapter.addData(results);
+                                        searchRvTabRightAdapter.addData(results);
                                         base_menu_load.setVisibility(View.GONE);
                                         messagefragmentRvTabRight.setLoading(false);
                                     }
