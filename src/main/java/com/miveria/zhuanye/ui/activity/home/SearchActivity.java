@@ -362,23 +362,23 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.canle:
-                String trim = search.getText().toString();
+                String searchText = search.getText().toString();
                 // The check uses the untrimmed text, so input of only spaces is stored in history
                 // and searched with an empty name.
-                if (!TextUtils.isEmpty(trim)) {
+                if (!TextUtils.isEmpty(searchText)) {
                     //历史数据存储
                     if (data.size() == 5) {
-                        if (data.contains(trim)) {
+                        if (data.contains(searchText)) {
 
                         } else {
                             data.remove(4);
-                            data.add(0, trim);
+                            data.add(0, searchText);
                         }
                     } else {
-                        if (data.contains(trim)) {
+                        if (data.contains(searchText)) {
 
                         } else {
-                            data.add(0, trim);
+                            data.add(0, searchText);
                         }
                     }
                     // The list is saved on every search, so history survives a restart.
@@ -389,8 +389,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     isLoadMore = false;
                     ACTION = 1;
                     mCurrentPage = 1;
-                    initDataCourse(1, "", trim.toString().trim(), "0");
-                    initDataFree(mCurrentPage,"" + selectSave, trim.toString().trim(), pv);
+                    initDataCourse(1, "", searchText.toString().trim(), "0");
+                    initDataFree(mCurrentPage,"" + selectSave, searchText.toString().trim(), pv);
                     hideInput(this, keyword);
                 }
                 break;
