@@ -95,7 +95,7 @@ public class HomeActivity extends BaseActivity {
     @BindView(R.id.home_bottomtab_my)
     LinearLayout homeBottomtabMy;
 
-    private HomeFragment home2Fragment;
+    private HomeFragment homeFragment;
     private StudyFragment studyFragment;
     private StudyStuFragment studyStuFragment;//学员研修页面
     private QuestionFragment questionFragment;
@@ -128,7 +128,7 @@ public class HomeActivity extends BaseActivity {
 
         //重建时按tag取回已有的fragment
         if (savedInstanceState != null) {
-            home2Fragment = (HomeFragment) supportFragmentManager.findFragmentByTag("0");
+            homeFragment = (HomeFragment) supportFragmentManager.findFragmentByTag("0");
             baseFragment = (BaseFragment) supportFragmentManager.findFragmentByTag("1");
             if (baseFragment instanceof StudyFragment) {
                 studyFragment = (StudyFragment) baseFragment;
@@ -139,7 +139,7 @@ public class HomeActivity extends BaseActivity {
             kindsFragment = (KindsFragment) supportFragmentManager.findFragmentByTag("3");
             myFragment = (MyFragment) supportFragmentManager.findFragmentByTag("4");
         } else {
-            home2Fragment = (HomeFragment) fragmentFactory.getFragment(0);
+            homeFragment = (HomeFragment) fragmentFactory.getFragment(0);
             baseFragment = fragmentFactory.getFragment(1);
             if (baseFragment instanceof StudyFragment) {
                 studyFragment = (StudyFragment) baseFragment;
@@ -316,14 +316,14 @@ public class HomeActivity extends BaseActivity {
      */
     private void initFragment() {
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        if (home2Fragment == null) {
-            home2Fragment = (HomeFragment) fragmentFactory.getFragment(0);
-            transaction.add(R.id.home_fl, home2Fragment, "0").commitAllowingStateLoss();
+        if (homeFragment == null) {
+            homeFragment = (HomeFragment) fragmentFactory.getFragment(0);
+            transaction.add(R.id.home_fl, homeFragment, "0").commitAllowingStateLoss();
         } else {
-            if (!home2Fragment.isAdded()) {
-                transaction.add(R.id.home_fl, home2Fragment, "0");
+            if (!homeFragment.isAdded()) {
+                transaction.add(R.id.home_fl, homeFragment, "0");
             }
-            transaction.show(home2Fragment).commitAllowingStateLoss();
+            transaction.show(homeFragment).commitAllowingStateLoss();
         }
         setImage();
         homeBottomtabHome.setSelected(true);
@@ -389,8 +389,8 @@ public class HomeActivity extends BaseActivity {
 
     private void showFragment(int position) {
         FragmentTransaction transaction2 = supportFragmentManager.beginTransaction();
-        if (home2Fragment != null) {
-            transaction2.hide(home2Fragment);
+        if (homeFragment != null) {
+            transaction2.hide(homeFragment);
         }
         if (studyFragment != null) {
             transaction2.hide(studyFragment);
@@ -410,14 +410,14 @@ public class HomeActivity extends BaseActivity {
         switch (position) {
             case 0:
 
-                if (home2Fragment == null) {
-                    home2Fragment = (HomeFragment) fragmentFactory.getFragment(0);
-                    transaction2.add(R.id.home_fl, home2Fragment, "0");
+                if (homeFragment == null) {
+                    homeFragment = (HomeFragment) fragmentFactory.getFragment(0);
+                    transaction2.add(R.id.home_fl, homeFragment, "0");
                 } else {
-                    if (!home2Fragment.isAdded()) {
-                        transaction2.add(R.id.home_fl, home2Fragment, "0");
+                    if (!homeFragment.isAdded()) {
+                        transaction2.add(R.id.home_fl, homeFragment, "0");
                     }
-                    transaction2.show(home2Fragment);
+                    transaction2.show(homeFragment);
                 }
                 break;
             case 1:

@@ -72,12 +72,12 @@ public class HomeAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     private HomeRvItem2Adapter homeRvItem2Adapter;
     private List<HomeCategoryInfo> homeCategoryInfo;
     private List<MessageBean> message;
-    private HomeFragment home2Fragment;
+    private HomeFragment homeFragment;
 
-    public HomeAdapter(HomeFragment home2Fragment) {
+    public HomeAdapter(HomeFragment homeFragment) {
         homeRvItem1Adapter = new HomeRvItem1Adapter();
         homeRvItem2Adapter = new HomeRvItem2Adapter();
-        this.home2Fragment = home2Fragment;
+        this.homeFragment = homeFragment;
     }
 
 
@@ -302,7 +302,7 @@ public class HomeAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.homefragment_tv_changeClass:
-                    home2Fragment.getCategoryData();
+                    homeFragment.getCategoryData();
                     break;
                 case R.id.homefragment_tv_checkmore:
                     //跳转到所有分类的界面

@@ -67,11 +67,11 @@ public class HomePhoneAdapter extends RecyclerView.Adapter<BaseViewHolder>{
         }
     };
 
-    private HomeFragment home2Fragment;
+    private HomeFragment homeFragment;
 
     public HomePhoneAdapter(HomeFragment homeFragment) {
         super();
-        this.home2Fragment = homeFragment;
+        this.homeFragment = homeFragment;
     }
 
     public void setHomeCategoryInfo(List<HomeCategoryInfo> homeCategoryInfo) {
@@ -265,7 +265,7 @@ public class HomePhoneAdapter extends RecyclerView.Adapter<BaseViewHolder>{
                     break;
                 case R.id.homefragment_tv_changeClass:
                     // Reloading categories is delegated to the owning fragment.
-                    home2Fragment.getCategoryData();
+                    homeFragment.getCategoryData();
                     break;
             }
         }
@@ -311,7 +311,7 @@ public class HomePhoneAdapter extends RecyclerView.Adapter<BaseViewHolder>{
         public void setData(MessageBean messageBean) {
             // Kept so onClick can pass its fields to the detail screen.
             data = messageBean;
-            Picasso.with(home2Fragment.getContext())
+            Picasso.with(homeFragment.getContext())
 
                     .load(messageBean.getPhoto())
                     .into(homefragmentItem3Icon);
