@@ -91,7 +91,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private Guide guide;
     private View home_mes_circle;
     private HomeAdapter adapter;
-    private HomePhoneAdapter adapter1;
+    private HomePhoneAdapter phoneAdapter;
 
     private LinearLayout home_video_rl;
     private TextView home_title;
@@ -152,7 +152,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             ACTION = 1;
             refresh.setOnRefreshListener(refreshListener);
             content.setLoadMoreListener(loadMoreListener);
-            // Exactly one of adapter and adapter1 is created. Every later use must repeat the same
+            // Exactly one of adapter and phoneAdapter is created. Every later use must repeat the same
             // PadUtils.isPad check, or it reaches a null adapter.
             if(PadUtils.isPad(RmyhApplication.getContext())){
                 adapter = new HomeAdapter(this);
@@ -160,10 +160,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 content.setLayoutManager(linearLayoutManager);
                 content.setAdapter(adapter);
             }else {
-                adapter1 = new HomePhoneAdapter(this);
+                phoneAdapter = new HomePhoneAdapter(this);
                 linearLayoutManager = new LinearLayoutManager(getContext());
                 content.setLayoutManager(linearLayoutManager);
-                content.setAdapter(adapter1);
+                content.setAdapter(phoneAdapter);
             }
             content.addOnScrollListener(onScrollListener);
             getData();
@@ -302,14 +302,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     if(PadUtils.isPad(RmyhApplication.getContext())){
                         adapter.setHomeInfo(homeInfo);
                     }else {
-                        adapter1.setHomeInfo(homeInfo);
+                        phoneAdapter.setHomeInfo(homeInfo);
                     }
                 } else {
                     if (homeInfo.getMessage().size() != 0) {             //开始加载item
                         if(PadUtils.isPad(RmyhApplication.getContext())){
                             adapter.addMessageList(homeInfo.getMessage());
                         }else {
-                            adapter1.addMessageList(homeInfo.getMessage());
+                            phoneAdapter.addMessageList(homeInfo.getMessage());
                         }
                     } else {
                         bottomView.setVisibility(View.VISIBLE);
@@ -361,7 +361,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     if(PadUtils.isPad(RmyhApplication.getContext())){
                         adapter.setHomeCategoryInfo(list);
                     }else {
-                        adapter1.setHomeCategoryInfo(list);
+                        phoneAdapter.setHomeCategoryInfo(list);
                     }
                 }
             }
@@ -450,7 +450,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         if(PadUtils.isPad(RmyhApplication.getContext())){
             adapter.handler.removeCallbacksAndMessages(null);
         }else {
-            adapter1.handler.removeCallbacksAndMessages(null);
+            phoneAdapter.handler.removeCallbacksAndMessages(null);
         }
     }
 }
