@@ -88,7 +88,7 @@ public class HomeAdapter extends RecyclerView.Adapter<BaseViewHolder> {
      */
     public void setHomeCategoryInfo(List<HomeCategoryInfo> homeCategoryInfo) {
         this.homeCategoryInfo = homeCategoryInfo;
-        homeRvItem2Adapter.setAnswers(homeCategoryInfo);
+        homeRvItem2Adapter.setData(homeCategoryInfo);
     }
 
     public void setHomeInfo(HomeTwoInfo homeInfo) {
@@ -290,8 +290,8 @@ public class HomeAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     homefragmentTvTitle2.setVisibility(View.VISIBLE);
                     viewById1.setVisibility(View.VISIBLE);
                 }
-                homeRvItem1Adapter.setAnswers(itemData.getClasses());
-                homeRvItem2Adapter.setAnswers(itemData.getArea());
+                homeRvItem1Adapter.setData(itemData.getClasses());
+                homeRvItem2Adapter.setData(itemData.getArea());
 
 
             }

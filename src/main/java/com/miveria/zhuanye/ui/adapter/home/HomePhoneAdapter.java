@@ -77,7 +77,7 @@ public class HomePhoneAdapter extends RecyclerView.Adapter<BaseViewHolder>{
     public void setHomeCategoryInfo(List<HomeCategoryInfo> homeCategoryInfo) {
         this.homeCategoryInfo = homeCategoryInfo;
         // The same list is also pushed into the second nested list inside the header.
-        homeRvItem2Adapter.setAnswers(homeCategoryInfo);
+        homeRvItem2Adapter.setData(homeCategoryInfo);
     }
 
     public void setHomeInfo(HomeTwoInfo homeInfo) {
@@ -249,8 +249,8 @@ public class HomePhoneAdapter extends RecyclerView.Adapter<BaseViewHolder>{
                 homefragmentTvTitle2.setVisibility(View.VISIBLE);
                 viewById1.setVisibility(View.VISIBLE);
             }
-            homeRvItem1Adapter.setAnswers(data.getClasses());
-            homeRvItem2Adapter.setAnswers(data.getArea());
+            homeRvItem1Adapter.setData(data.getClasses());
+            homeRvItem2Adapter.setData(data.getArea());
         }
 
 

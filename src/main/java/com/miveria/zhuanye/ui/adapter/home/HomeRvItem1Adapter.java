@@ -29,13 +29,13 @@ import java.util.List;
  */
 public class HomeRvItem1Adapter extends RecyclerView.Adapter<HomeRvItem1Adapter.ViewHolder> {
 
-    private List<SearchInfo> classess;
+    private List<SearchInfo> data;
 
     /**
      * Holds the list by reference and redraws every row.
      */
-    public void setAnswers(List<SearchInfo> classess) {
-        this.classess = classess;
+    public void setData(List<SearchInfo> data) {
+        this.data = data;
         notifyDataSetChanged();
     }
     @Override
@@ -51,7 +51,7 @@ public class HomeRvItem1Adapter extends RecyclerView.Adapter<HomeRvItem1Adapter.
 
     @Override
     public int getItemCount() {
-        return classess == null ? 0 : classess.size();
+        return data == null ? 0 : data.size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
@@ -82,8 +82,8 @@ public class HomeRvItem1Adapter extends RecyclerView.Adapter<HomeRvItem1Adapter.
         public void setPosition(int position) {
             this.position = position;
             // Skips binding when the list is empty. classesBean then stays as it was.
-            if (classess.size() > 0) {
-                classesBean = classess.get(position);
+            if (data.size() > 0) {
+                classesBean = data.get(position);
 
                 // The same fixed query string is appended to every photo URL.
                 homefragmentItem3Icon.setImageURI(classesBean.getPhoto() + "?imageView2/2/w/270/h/160/q/100");

@@ -27,7 +27,7 @@ import java.util.List;
  * that course when the network is up.
  */
 public class HomeRvItem2Adapter extends RecyclerView.Adapter<HomeRvItem2Adapter.ViewHolder> {
-    private List<HomeCategoryInfo> answers;
+    private List<HomeCategoryInfo> data;
 
     @NonNull
     @Override
@@ -43,14 +43,14 @@ public class HomeRvItem2Adapter extends RecyclerView.Adapter<HomeRvItem2Adapter.
 
     @Override
     public int getItemCount() {
-        // A null list counts as zero items, so the adapter can be shown before setAnswers is
+        // A null list counts as zero items, so the adapter can be shown before setData is
         // called.
-        return answers == null ? 0 : answers.size();
+        return data == null ? 0 : data.size();
     }
 
-    public void setAnswers(List<HomeCategoryInfo> answers) {
+    public void setData(List<HomeCategoryInfo> data) {
         // Keeps the caller's list as given, without copying it, and redraws every row.
-        this.answers = answers;
+        this.data = data;
         notifyDataSetChanged();
     }
 
@@ -95,8 +95,8 @@ public class HomeRvItem2Adapter extends RecyclerView.Adapter<HomeRvItem2Adapter.
 
         public void setPosition(int position) {
             this.position = position;
-            if (answers.size() > 0) {
-                homeCategoryInfo = answers.get(position);
+            if (data.size() > 0) {
+                homeCategoryInfo = data.get(position);
                 homefragmentTime.setText(homeCategoryInfo.getThirdName());
                 // The query suffix asks the image host for a resized variant. Each image slot uses
                 // its own size pair (60x60 here, 660x340 below), so keep each suffix with its own
