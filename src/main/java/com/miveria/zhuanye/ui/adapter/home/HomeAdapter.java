@@ -203,8 +203,8 @@ public class HomeAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         @BindView(R.id.homefragment_tv_changeClass)
         RelativeLayout homefragment_tv_changeClass;
         private HomeTwoInfo data;
-        private final View viewById;
-        private final View viewById1;
+        private final View classesDivider;
+        private final View areaDivider;
 
 
         headHolder(View itemView) {
@@ -215,8 +215,8 @@ public class HomeAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             banners_Vp = bannersVp;
             point = points;
             guideLayers = guideLayer;
-            viewById = itemView.findViewById(R.id.view);
-            viewById1 = itemView.findViewById(R.id.view1);
+            classesDivider = itemView.findViewById(R.id.view);
+            areaDivider = itemView.findViewById(R.id.view1);
             homefragmentRvItem1.setLayoutManager(new LinearLayoutManager(RmyhApplication.getContext()));
             homefragmentRvItem1.setFocusable(false);
             homefragmentRvItem1.setAdapter(homeRvItem1Adapter);
@@ -273,22 +273,22 @@ public class HomeAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 // The class title and its divider are hidden when there are no classes.
                 if (itemData.getClasses().size() == 0) {
                     homefragmentTvTitle1.setVisibility(View.GONE);
-                    viewById.setVisibility(View.GONE);
+                    classesDivider.setVisibility(View.GONE);
 
                 } else {
                     homefragmentTvTitle1.setVisibility(View.VISIBLE);
-                    viewById.setVisibility(View.VISIBLE);
+                    classesDivider.setVisibility(View.VISIBLE);
                 }
                 // The guide layer, the area title and its divider are hidden together when there
                 // are no areas.
                 if (itemData.getArea().size() == 0) {
                     guideLayer.setVisibility(View.GONE);
                     homefragmentTvTitle2.setVisibility(View.GONE);
-                    viewById1.setVisibility(View.GONE);
+                    areaDivider.setVisibility(View.GONE);
                 } else {
                     guideLayer.setVisibility(View.VISIBLE);
                     homefragmentTvTitle2.setVisibility(View.VISIBLE);
-                    viewById1.setVisibility(View.VISIBLE);
+                    areaDivider.setVisibility(View.VISIBLE);
                 }
                 homeRvItem1Adapter.setData(itemData.getClasses());
                 homeRvItem2Adapter.setData(itemData.getArea());

@@ -176,8 +176,8 @@ public class HomePhoneAdapter extends RecyclerView.Adapter<BaseViewHolder>{
         RecyclerView homefragmentRvItem1;
         @BindView(R.id.homefragment_rv_item2)
         RecyclerView homefragmentRvItem2;
-        private final View viewById;
-        private final View viewById1;
+        private final View classesDivider;
+        private final View areaDivider;
         @BindView(R.id.homefragment_tv_checkmore)
         RelativeLayout homefragment_tv_checkmore;
         @BindView(R.id.homefragment_tv_changeClass)
@@ -190,8 +190,8 @@ public class HomePhoneAdapter extends RecyclerView.Adapter<BaseViewHolder>{
             banners_Vp = bannersVp;
             point = points;
             guideLayers = guideLayer;
-            viewById = view.findViewById(R.id.view);
-            viewById1 = view.findViewById(R.id.view1);
+            classesDivider = view.findViewById(R.id.view);
+            areaDivider = view.findViewById(R.id.view1);
             homefragmentRvItem1.setLayoutManager(new LinearLayoutManager(RmyhApplication.getContext()));
             homefragmentRvItem1.setFocusable(false);
             homefragmentRvItem1.setAdapter(homeRvItem1Adapter);
@@ -232,10 +232,10 @@ public class HomePhoneAdapter extends RecyclerView.Adapter<BaseViewHolder>{
             // With no classes, the first title and its divider are hidden.
             if (data.getClasses().size() == 0) {
                 homefragmentTvTitle1.setVisibility(View.GONE);
-                viewById.setVisibility(View.GONE);
+                classesDivider.setVisibility(View.GONE);
             } else {
                 homefragmentTvTitle1.setVisibility(View.VISIBLE);
-                viewById.setVisibility(View.VISIBLE);
+                classesDivider.setVisibility(View.VISIBLE);
             }
 
             // With no area entries, the guide layer, second title and second divider are all
@@ -243,11 +243,11 @@ public class HomePhoneAdapter extends RecyclerView.Adapter<BaseViewHolder>{
             if (data.getArea().size() == 0) {
                 guideLayer.setVisibility(View.GONE);
                 homefragmentTvTitle2.setVisibility(View.GONE);
-                viewById1.setVisibility(View.GONE);
+                areaDivider.setVisibility(View.GONE);
             } else {
                 guideLayer.setVisibility(View.VISIBLE);
                 homefragmentTvTitle2.setVisibility(View.VISIBLE);
-                viewById1.setVisibility(View.VISIBLE);
+                areaDivider.setVisibility(View.VISIBLE);
             }
             homeRvItem1Adapter.setData(data.getClasses());
             homeRvItem2Adapter.setData(data.getArea());
