@@ -43,7 +43,7 @@ public class KindsFragment extends BaseFragment {
     RecyclerView kind_iv_rv;
     private String token;
     private Unbinder unbinder;
-    private KindsFirstAdapter kindsAdapter;
+    private KindsFirstAdapter kindsFirstAdapter;
     private Subscription subscription;
 
     @Override
@@ -54,8 +54,8 @@ public class KindsFragment extends BaseFragment {
         // later takes effect only after the view is recreated.
         token = SharedPreUtils.getString(homeActivity, Constant.TOKEN, "");
         kind_iv_rv.setLayoutManager(new LinearLayoutManager(container.getContext()));
-        kindsAdapter = new KindsFirstAdapter(homeActivity);
-        kind_iv_rv.setAdapter(kindsAdapter);
+        kindsFirstAdapter = new KindsFirstAdapter(homeActivity);
+        kind_iv_rv.setAdapter(kindsFirstAdapter);
         refreshLayout.setColorSchemeResources(R.color.theme);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -103,7 +103,7 @@ public class KindsFragment extends BaseFragment {
             @Override
             public void onNext(List<CategoryInfo> categoryInfoList) {
                 refreshLayout.setRefreshing(false);
-                kindsAdapter.setData(categoryInfoList);
+                kindsFirstAdapter.setData(categoryInfoList);
             }
         });
     }
