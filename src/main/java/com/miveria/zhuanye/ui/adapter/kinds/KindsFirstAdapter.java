@@ -89,14 +89,14 @@ public class KindsFirstAdapter extends RecyclerView.Adapter<BaseViewHolder>{
             // Each header image opens KindsActivity with its own where value, 2 or 3.
             switch (view.getId()) {
                 case R.id.kind_iv_command:
-                    Intent intent_one  = new Intent(view.getContext(), KindsActivity.class);
-                    intent_one.putExtra("where", 2);
-                    view.getContext().startActivity(intent_one);
+                    Intent recommendIntent  = new Intent(view.getContext(), KindsActivity.class);
+                    recommendIntent.putExtra("where", 2);
+                    view.getContext().startActivity(recommendIntent);
                     break;
                 case R.id.kind_iv_public:
-                    Intent intent_etwo  = new Intent(view.getContext(), KindsActivity.class);
-                    intent_etwo.putExtra("where", 3);
-                    view.getContext().startActivity(intent_etwo);
+                    Intent publicIntent  = new Intent(view.getContext(), KindsActivity.class);
+                    publicIntent.putExtra("where", 3);
+                    view.getContext().startActivity(publicIntent);
                     break;
 
             }
