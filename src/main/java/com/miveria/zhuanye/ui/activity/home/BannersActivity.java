@@ -72,8 +72,8 @@ public class BannersActivity extends BaseActivity {
                 loading.setVisibility(View.VISIBLE);//显示loading
                 if (url.contains("http://site-a.example") || url.contains("http://site-b.example")) {
                     Uri uri = Uri.parse(url);
-                    Intent intent2 = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent2);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    startActivity(intent);
                     // Handed to the external app, so not loaded here too. Before any page has
                     // shown (the screen's own address) the screen closes, or every resume would
                     // load it and open the external app again.
