@@ -49,7 +49,7 @@ public class InformationActivity extends BaseActivity {
     private ImageView mShareImage;
     private RelativeLayout rl;
     private ProgressBar mLoading;
-    private boolean isFirst = false;
+    private boolean firstPageLoaded = false;
 
     /**
      * The url, title, image and time extras may each be absent (null). A null title leaves the
@@ -119,7 +119,7 @@ public class InformationActivity extends BaseActivity {
                 mLoading.setVisibility(View.VISIBLE);
                 // After the first page has loaded, further navigations open in the external app
                 // (if one handles them) and the WebView stays on the article
-                if (isFirst) {
+                if (firstPageLoaded) {
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     view.stopLoading();
@@ -141,7 +141,7 @@ public class InformationActivity extends BaseActivity {
                 mLoading.setVisibility(View.GONE);
                 // Set only once a page has finished, so the initial load and any redirects before
                 // it stay inside the WebView.
-                isFirst = true;
+                firstPageLoaded = true;
             }
         });
 
@@ -169,7 +169,7 @@ public class InformationActivity extends BaseActivity {
         // Reset on every resume so the reload below counts as the first page again. The page
         // reloads each time the activity returns to the foreground. It stays hidden until
         // onPageFinished shows it.
-        isFirst = false;
+        firstPageLoaded = false;
         if (webview != null) {
             webview.setVisibility(View.GONE);
             webview.loadUrl(url);
