@@ -82,8 +82,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     @BindView(R.id.viewmore)
     View viewmore;
     private MyPagerAdapter myPagerAdapter;
-    private SearchRvTabRightAdapter SearchRvTabRightAdapter;
-    private SearchRvTabLeftAdapter SearchRvTabLeftAdapter;
+    private SearchRvTabRightAdapter searchRvTabRightAdapter;
+    private SearchRvTabLeftAdapter searchRvTabLeftAdapter;
     private View viewLeft;
     private View viewRight;
     private List<String> data;
@@ -131,13 +131,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         studyRefreshLeft.setOnRefreshListener(onRefreshListenerLeft);
         studyRefreshRight.setOnRefreshListener(onRefreshListener);//右边下拉刷新
         messagefragmentRvTabRight.setLoadMoreListener(loadMoreListener); //右边
-        messagefragmentRvTabRight.addOnScrollListener(OnScrollListener); //右边
+        messagefragmentRvTabRight.addOnScrollListener(onScrollListener); //右边
         messagefragmentRvTabLeft.setLayoutManager(new LinearLayoutManager(this));
-        SearchRvTabLeftAdapter = new SearchRvTabLeftAdapter(this);
-        messagefragmentRvTabLeft.setAdapter(SearchRvTabLeftAdapter);
+        searchRvTabLeftAdapter = new SearchRvTabLeftAdapter(this);
+        messagefragmentRvTabLeft.setAdapter(searchRvTabLeftAdapter);
         messagefragmentRvTabRight.setLayoutManager(new LinearLayoutManager(this));
-        SearchRvTabRightAdapter = new SearchRvTabRightAdapter(this);
-        messagefragmentRvTabRight.setAdapter(SearchRvTabRightAdapter);
+        searchRvTabRightAdapter = new SearchRvTabRightAdapter(this);
+        messagefragmentRvTabRight.setAdapter(searchRvTabRightAdapter);
         search.setOnTouchListener(onTouchListener);
         tablayout.setOnTabSelectListener(onTabSelectListener);
     }
@@ -186,7 +186,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
         }
     };
-    RecyclerView.OnScrollListener OnScrollListener = new RecyclerView.OnScrollListener() {
+    RecyclerView.OnScrollListener onScrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
@@ -230,13 +230,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Func1<TopResponse<List<SearchInfo>>, Observable<List<SearchInfo>>>() {
                     @Override
-                    public Observable<List<SearchInfo>> call(TopResponse<List<SearchInfo>> teachersResponse) {
+                    public Observable<List<SearchInfo>> call(TopResponse<List<SearchInfo>> response) {
                         // Only status "200" passes data on. Any other status becomes an error that
                         // carries the server's info text.
-                        if ("200".equals(teachersResponse.getStatus())) {
-                            return Observable.just(teachersResponse.getData());
+                        if ("200".equals(response.getStatus())) {
+                            return Observable.just(response.getData());
                         } else {
-                            return Observable.error(new Throwable(teachersResponse.getInfo()));
+                            return Observable.error(new Throwable(response.getInfo()));
                         }
                     }
                 })
@@ -260,10 +260,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     }
 
                     @Override
-                    public void onNext(List<SearchInfo> teachersResponse) {
+                    public void onNext(List<SearchInfo> results) {
                         loadingLoginLeft.setVisibility(View.GONE);
                         studyRefreshLeft.setRefreshing(false);
-                        SearchRvTabLeftAdapter.setData(teachersResponse);
+                        searchRvTabLeftAdapter.setData(results);
                     }
                 });
     }
@@ -285,11 +285,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     .observeOn(AndroidSchedulers.mainThread())
                     .flatMap(new Func1<TopResponse<List<SearchInfo>>, Observable<List<SearchInfo>>>() {
                         @Override
-                        public Observable<List<SearchInfo>> call(TopResponse<List<SearchInfo>> teachersResponse) {
-                            if ("200".equals(teachersResponse.getStatus())) {
-                                return Observable.just(teachersResponse.getData());
+                        public Observable<List<SearchInfo>> call(TopResponse<List<SearchInfo>> response) {
+                            if ("200".equals(response.getStatus())) {
+                                return Observable.just(response.getData());
                             } else {
-                                return Observable.error(new Throwable(teachersResponse.getInfo()));
+                                return Observable.error(new Throwable(response.getInfo()));
                             }
                         }
                     })
@@ -321,20 +321,20 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                         }
 
                         @Override
-                        public void onNext(List<SearchInfo> teachersResponse) {
+                        public void onNext(List<SearchInfo> results) {
                             loadingLoginRight.setVisibility(View.GONE);
                             // A page of fewer than 10 items is taken as the last one. For example,
                             // 10 items leave further loads on, while 7 stop them.
-                            if (teachersResponse.size() < 10) {
+                            if (results.size() < 10) {
                                 isLoadMore = true;
                             }
                             studyRefreshRight.setRefreshing(false);
                             messagefragmentRvTabRight.setLoading(false);
                             // An empty first page or refresh clears the list. An empty load-more
                             // page only switches the footer to "no more".
-                            if (teachersResponse.size() == 0) {
+                            if (results.size() == 0) {
                                 if (ACTION == 1 || ACTION == 2) {
-                                    SearchRvTabRightAdapter.setData(teachersResponse);
+                                    searchRvTabRightAdapter.setData(results);
                                 } else {
                                     isLoadMore = true;
                                     base_menu_load.setVisibility(View.GONE);//加载条
@@ -344,10 +344,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                                 // ACTION 1 (new search or filter) and 2 (pull to refresh) replace
                                 // the list. ACTION 3 (load more) appends to it.
                                 if (ACTION == 1 || ACTION == 2) {
-                                    SearchRvTabRightAdapter.setData(teachersResponse);
+                                    searchRvTabRightAdapter.setData(results);
                                 } else {
                                     if (ACTION == 3) {
-                                        SearchRvTabRightAdapter.addData(teachersResponse);
+                                        searchRvTabRightAdapter.addData(results);
                                         base_menu_load.setVisibility(View.GONE);
                                         messagefragmentRvTabRight.setLoading(false);
                                     }
@@ -362,23 +362,23 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.canle:
-                String trim = search.getText().toString();
+                String searchText = search.getText().toString();
                 // The check uses the untrimmed text, so input of only spaces is stored in history
                 // and searched with an empty name.
-                if (!TextUtils.isEmpty(trim)) {
+                if (!TextUtils.isEmpty(searchText)) {
                     //历史数据存储
                     if (data.size() == 5) {
-                        if (data.contains(trim)) {
+                        if (data.contains(searchText)) {
 
                         } else {
                             data.remove(4);
-                            data.add(0, trim);
+                            data.add(0, searchText);
                         }
                     } else {
-                        if (data.contains(trim)) {
+                        if (data.contains(searchText)) {
 
                         } else {
-                            data.add(0, trim);
+                            data.add(0, searchText);
                         }
                     }
                     // The list is saved on every search, so history survives a restart.
@@ -389,8 +389,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     isLoadMore = false;
                     ACTION = 1;
                     mCurrentPage = 1;
-                    initDataCourse(1, "", trim.toString().trim(), "0");
-                    initDataFree(mCurrentPage,"" + selectSave, trim.toString().trim(), pv);
+                    initDataCourse(1, "", searchText.toString().trim(), "0");
+                    initDataFree(mCurrentPage,"" + selectSave, searchText.toString().trim(), pv);
                     hideInput(this, keyword);
                 }
                 break;

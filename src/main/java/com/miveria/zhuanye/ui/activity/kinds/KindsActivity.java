@@ -298,8 +298,7 @@ public class KindsActivity extends BaseActivity {
      */
     private void initData(int mCurrentPage) {
         // After a short page there is nothing more to fetch, so only the loading flag is reset.
-        boolean use = isLoadMore;
-        if (use) {
+        if (isLoadMore) {
             questionfragmentRv.setLoading(false);// 上拉加载 代表 我已经请求完数据 重置状态
             return;
         }
@@ -412,8 +411,7 @@ public class KindsActivity extends BaseActivity {
      */
     private void initData(int mCurrentPage, String classTypes, String classId, String sortTypes) {
         // Same end-of-list guard as the pending-course request.
-        boolean use = isLoadMore;
-        if (use) {
+        if (isLoadMore) {
             questionfragmentRv.setLoading(false);// 上拉加载 代表 我已经请求完数据 重置状态
             return;
         }
@@ -427,11 +425,11 @@ public class KindsActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Func1<TopResponse<List<SearchInfo>>, Observable<List<SearchInfo>>>() {
                     @Override
-                    public Observable<List<SearchInfo>> call(TopResponse<List<SearchInfo>> commentInfoTopResponse) {
-                        if ("200".equals(commentInfoTopResponse.getStatus())) {
-                            return Observable.just(commentInfoTopResponse.getData());
+                    public Observable<List<SearchInfo>> call(TopResponse<List<SearchInfo>> response) {
+                        if ("200".equals(response.getStatus())) {
+                            return Observable.just(response.getData());
                         }
-                        return Observable.error(new Throwable(commentInfoTopResponse.getInfo()));
+                        return Observable.error(new Throwable(response.getInfo()));
                     }
                 })
                 .subscribe(new Subscriber<List<SearchInfo>>() {

@@ -72,12 +72,12 @@ public class HomeAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     private HomeRvItem2Adapter homeRvItem2Adapter;
     private List<HomeCategoryInfo> homeCategoryInfo;
     private List<MessageBean> message;
-    private HomeFragment home2Fragment;
+    private HomeFragment homeFragment;
 
-    public HomeAdapter(HomeFragment home2Fragment) {
+    public HomeAdapter(HomeFragment homeFragment) {
         homeRvItem1Adapter = new HomeRvItem1Adapter();
         homeRvItem2Adapter = new HomeRvItem2Adapter();
-        this.home2Fragment = home2Fragment;
+        this.homeFragment = homeFragment;
     }
 
 
@@ -88,7 +88,7 @@ public class HomeAdapter extends RecyclerView.Adapter<BaseViewHolder> {
      */
     public void setHomeCategoryInfo(List<HomeCategoryInfo> homeCategoryInfo) {
         this.homeCategoryInfo = homeCategoryInfo;
-        homeRvItem2Adapter.setAnswers(homeCategoryInfo);
+        homeRvItem2Adapter.setData(homeCategoryInfo);
     }
 
     public void setHomeInfo(HomeTwoInfo homeInfo) {
@@ -203,8 +203,8 @@ public class HomeAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         @BindView(R.id.homefragment_tv_changeClass)
         RelativeLayout homefragment_tv_changeClass;
         private HomeTwoInfo data;
-        private final View viewById;
-        private final View viewById1;
+        private final View classesDivider;
+        private final View areaDivider;
 
 
         headHolder(View itemView) {
@@ -215,8 +215,8 @@ public class HomeAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             banners_Vp = bannersVp;
             point = points;
             guideLayers = guideLayer;
-            viewById = itemView.findViewById(R.id.view);
-            viewById1 = itemView.findViewById(R.id.view1);
+            classesDivider = itemView.findViewById(R.id.view);
+            areaDivider = itemView.findViewById(R.id.view1);
             homefragmentRvItem1.setLayoutManager(new LinearLayoutManager(RmyhApplication.getContext()));
             homefragmentRvItem1.setFocusable(false);
             homefragmentRvItem1.setAdapter(homeRvItem1Adapter);
@@ -273,25 +273,25 @@ public class HomeAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 // The class title and its divider are hidden when there are no classes.
                 if (itemData.getClasses().size() == 0) {
                     homefragmentTvTitle1.setVisibility(View.GONE);
-                    viewById.setVisibility(View.GONE);
+                    classesDivider.setVisibility(View.GONE);
 
                 } else {
                     homefragmentTvTitle1.setVisibility(View.VISIBLE);
-                    viewById.setVisibility(View.VISIBLE);
+                    classesDivider.setVisibility(View.VISIBLE);
                 }
                 // The guide layer, the area title and its divider are hidden together when there
                 // are no areas.
                 if (itemData.getArea().size() == 0) {
                     guideLayer.setVisibility(View.GONE);
                     homefragmentTvTitle2.setVisibility(View.GONE);
-                    viewById1.setVisibility(View.GONE);
+                    areaDivider.setVisibility(View.GONE);
                 } else {
                     guideLayer.setVisibility(View.VISIBLE);
                     homefragmentTvTitle2.setVisibility(View.VISIBLE);
-                    viewById1.setVisibility(View.VISIBLE);
+                    areaDivider.setVisibility(View.VISIBLE);
                 }
-                homeRvItem1Adapter.setAnswers(itemData.getClasses());
-                homeRvItem2Adapter.setAnswers(itemData.getArea());
+                homeRvItem1Adapter.setData(itemData.getClasses());
+                homeRvItem2Adapter.setData(itemData.getArea());
 
 
             }
@@ -302,7 +302,7 @@ public class HomeAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.homefragment_tv_changeClass:
-                    home2Fragment.getCategoryData();
+                    homeFragment.getCategoryData();
                     break;
                 case R.id.homefragment_tv_checkmore:
                     //跳转到所有分类的界面

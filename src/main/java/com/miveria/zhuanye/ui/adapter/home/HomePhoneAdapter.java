@@ -67,17 +67,17 @@ public class HomePhoneAdapter extends RecyclerView.Adapter<BaseViewHolder>{
         }
     };
 
-    private HomeFragment home2Fragment;
+    private HomeFragment homeFragment;
 
     public HomePhoneAdapter(HomeFragment homeFragment) {
         super();
-        this.home2Fragment = homeFragment;
+        this.homeFragment = homeFragment;
     }
 
     public void setHomeCategoryInfo(List<HomeCategoryInfo> homeCategoryInfo) {
         this.homeCategoryInfo = homeCategoryInfo;
         // The same list is also pushed into the second nested list inside the header.
-        homeRvItem2Adapter.setAnswers(homeCategoryInfo);
+        homeRvItem2Adapter.setData(homeCategoryInfo);
     }
 
     public void setHomeInfo(HomeTwoInfo homeInfo) {
@@ -176,8 +176,8 @@ public class HomePhoneAdapter extends RecyclerView.Adapter<BaseViewHolder>{
         RecyclerView homefragmentRvItem1;
         @BindView(R.id.homefragment_rv_item2)
         RecyclerView homefragmentRvItem2;
-        private final View viewById;
-        private final View viewById1;
+        private final View classesDivider;
+        private final View areaDivider;
         @BindView(R.id.homefragment_tv_checkmore)
         RelativeLayout homefragment_tv_checkmore;
         @BindView(R.id.homefragment_tv_changeClass)
@@ -190,8 +190,8 @@ public class HomePhoneAdapter extends RecyclerView.Adapter<BaseViewHolder>{
             banners_Vp = bannersVp;
             point = points;
             guideLayers = guideLayer;
-            viewById = view.findViewById(R.id.view);
-            viewById1 = view.findViewById(R.id.view1);
+            classesDivider = view.findViewById(R.id.view);
+            areaDivider = view.findViewById(R.id.view1);
             homefragmentRvItem1.setLayoutManager(new LinearLayoutManager(RmyhApplication.getContext()));
             homefragmentRvItem1.setFocusable(false);
             homefragmentRvItem1.setAdapter(homeRvItem1Adapter);
@@ -232,10 +232,10 @@ public class HomePhoneAdapter extends RecyclerView.Adapter<BaseViewHolder>{
             // With no classes, the first title and its divider are hidden.
             if (data.getClasses().size() == 0) {
                 homefragmentTvTitle1.setVisibility(View.GONE);
-                viewById.setVisibility(View.GONE);
+                classesDivider.setVisibility(View.GONE);
             } else {
                 homefragmentTvTitle1.setVisibility(View.VISIBLE);
-                viewById.setVisibility(View.VISIBLE);
+                classesDivider.setVisibility(View.VISIBLE);
             }
 
             // With no area entries, the guide layer, second title and second divider are all
@@ -243,14 +243,14 @@ public class HomePhoneAdapter extends RecyclerView.Adapter<BaseViewHolder>{
             if (data.getArea().size() == 0) {
                 guideLayer.setVisibility(View.GONE);
                 homefragmentTvTitle2.setVisibility(View.GONE);
-                viewById1.setVisibility(View.GONE);
+                areaDivider.setVisibility(View.GONE);
             } else {
                 guideLayer.setVisibility(View.VISIBLE);
                 homefragmentTvTitle2.setVisibility(View.VISIBLE);
-                viewById1.setVisibility(View.VISIBLE);
+                areaDivider.setVisibility(View.VISIBLE);
             }
-            homeRvItem1Adapter.setAnswers(data.getClasses());
-            homeRvItem2Adapter.setAnswers(data.getArea());
+            homeRvItem1Adapter.setData(data.getClasses());
+            homeRvItem2Adapter.setData(data.getArea());
         }
 
 
@@ -265,7 +265,7 @@ public class HomePhoneAdapter extends RecyclerView.Adapter<BaseViewHolder>{
                     break;
                 case R.id.homefragment_tv_changeClass:
                     // Reloading categories is delegated to the owning fragment.
-                    home2Fragment.getCategoryData();
+                    homeFragment.getCategoryData();
                     break;
             }
         }
@@ -311,7 +311,7 @@ public class HomePhoneAdapter extends RecyclerView.Adapter<BaseViewHolder>{
         public void setData(MessageBean messageBean) {
             // Kept so onClick can pass its fields to the detail screen.
             data = messageBean;
-            Picasso.with(home2Fragment.getContext())
+            Picasso.with(homeFragment.getContext())
 
                     .load(messageBean.getPhoto())
                     .into(homefragmentItem3Icon);
