@@ -102,7 +102,7 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
     private String videoId = "";
     private TabLayout meida_study_tablayout;
     private ViewPager media_study_viewpager;
-    private QuestionCourseAdapter myCourseAdapte;
+    private QuestionCourseAdapter courseAdapter;
     private String courseid, from, isTrySee;
     private View view_top;
 
@@ -333,7 +333,7 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
                         initNetworkTimerTask();
                         if (courseInfo != null) {
                             QuestionMpActivity.this.courseInfo = courseInfo;
-                            myCourseAdapte.setData(courseInfo);
+                            courseAdapter.setData(courseInfo);
                             video = courseInfo.getVideo();
                             // 视频ID集合
                             videoids = new ArrayList<>();
@@ -400,7 +400,7 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
                         initNetworkTimerTask();
                         if (courseInfo != null) {
                             QuestionMpActivity.this.courseInfo = courseInfo;
-                            myCourseAdapte.setData(courseInfo);
+                            courseAdapter.setData(courseInfo);
                             video = courseInfo.getVideo();
                             // 视频ID集合
                             videoids = new ArrayList<>();
@@ -624,11 +624,11 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
 
 
         if ("3".equals(from)) {
-            myCourseAdapte = new QuestionCourseAdapter(3, QuestionMpActivity.this);
+            courseAdapter = new QuestionCourseAdapter(3, QuestionMpActivity.this);
         } else {
-            myCourseAdapte = new QuestionCourseAdapter(2, QuestionMpActivity.this);
+            courseAdapter = new QuestionCourseAdapter(2, QuestionMpActivity.this);
         }
-        media_study_viewpager.setAdapter(myCourseAdapte);
+        media_study_viewpager.setAdapter(courseAdapter);
         view_top = findViewById(R.id.view_top);
         rlBelow = (RelativeLayout) findViewById(R.id.rl_below_info);
         rlPlay = (RelativeLayout) findViewById(R.id.rl_play);
@@ -1138,7 +1138,7 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
                 player.seekTo(0);
             }
         }
-        myCourseAdapte.setPosition(getCurrentVideoIndex());
+        courseAdapter.setPosition(getCurrentVideoIndex());
         // The definition menu is built from what this load reports, so each new video rebuilds it.
         definitionMap = player.getDefinitions();
         if (!isLocalPlay) {
@@ -1488,7 +1488,7 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
         timerTask.cancel();
         videoId = video.get(index).getCcId();
 
-        myCourseAdapte.setPosition(index);
+        courseAdapter.setPosition(index);
         if (playChangeVideoPopupWindow != null) {
             playChangeVideoPopupWindow.setSelectedPosition(getCurrentVideoIndex()).refreshView();
         }
@@ -2129,7 +2129,7 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 1 marks the current question's status as "2".
         if (resultCode == 1) {
-            QuestionNaireAdapter adressBeans = myCourseAdapte.questionNaireAdapter;
+            QuestionNaireAdapter adressBeans = courseAdapter.questionNaireAdapter;
             CourseInfo.Question bean = (CourseInfo.Question) adressBeans.getData().getQuestion().get(adressBeans.current);
             bean.setStatus("2");
             adressBeans.notifyDataSetChanged();
@@ -2163,7 +2163,7 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
                         if (isSmoolth) {
                             SuccPlay("3", String.valueOf(player.getCurrentPosition()));
                             int currentVideoIndex = getCurrentVideoIndex();
-                            myCourseAdapte.setState(currentVideoIndex);
+                            courseAdapter.setState(currentVideoIndex);
                         }
                     }
                     ToastUtils.showToast("切换中，请稍候……");
