@@ -352,7 +352,7 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
                                 player.setDefaultDefinition(defaultDefinition);
                                 player.setVideoPlayInfo(videoId, "YOUR_CC_USER_ID", "YOUR_CC_API_KEY", "", QuestionMpActivity.this);
                                 player.prepareAsync();
-                                initPlayHander();
+                                initPlayHandler();
                                 initItem();
 
                             } else {
@@ -414,7 +414,7 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
                                 player.setDefaultDefinition(defaultDefinition);
                                 player.setVideoPlayInfo(videoId, "YOUR_CC_USER_ID", "YOUR_CC_API_KEY", "", QuestionMpActivity.this);
                                 player.prepareAsync();
-                                initPlayHander();
+                                initPlayHandler();
                                 initItem();
 
                             } else {
@@ -699,7 +699,7 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
         lockView.setOnClickListener(onClickListener);
     }
 
-    private void initPlayHander() {
+    private void initPlayHandler() {
         playerHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
