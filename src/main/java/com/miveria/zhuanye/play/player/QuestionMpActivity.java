@@ -1150,9 +1150,9 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
         videoDuration.setText(ParamsUtil.millsecondsToStr((int) player.getDuration()));
     }
 
-    private void SuccPlay(String status, String videoPoint) {
+    private void succPlay(String status, String videoPoint) {
         // Builds the point as whole seconds, a dot, and the millisecond remainder, for example
-        // 65432 gives "65.432". SuccPlay sends status "3" when a video ends. stopPlay and sendPlay
+        // 65432 gives "65.432". succPlay sends status "3" when a video ends. stopPlay and sendPlay
         // send "1" on pause or leave and "2" on start. Responses are ignored.
         String succPoint = Integer.parseInt(videoPoint) / 1000 + "." + Integer.parseInt(videoPoint) % 1000;
         int currentVideoIndex = getCurrentVideoIndex();
@@ -2161,7 +2161,7 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
                     // status "3" sent and the list entry marked.
                     if (Math.abs(player.getDuration() / 1000 - (player.getCurrentPosition()) / 1000) <= 2) {
                         if (isSmoolth) {
-                            SuccPlay("3", String.valueOf(player.getCurrentPosition()));
+                            succPlay("3", String.valueOf(player.getCurrentPosition()));
                             int currentVideoIndex = getCurrentVideoIndex();
                             courseAdapter.setState(currentVideoIndex);
                         }
