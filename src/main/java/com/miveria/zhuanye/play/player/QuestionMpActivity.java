@@ -2129,10 +2129,10 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 1 marks the current question's status as "2".
         if (resultCode == 1) {
-            QuestionNaireAdapter adressBeans = courseAdapter.questionNaireAdapter;
-            CourseInfo.Question bean = (CourseInfo.Question) adressBeans.getData().getQuestion().get(adressBeans.current);
+            QuestionNaireAdapter questionNaireAdapter = courseAdapter.questionNaireAdapter;
+            CourseInfo.Question bean = (CourseInfo.Question) questionNaireAdapter.getData().getQuestion().get(questionNaireAdapter.current);
             bean.setStatus("2");
-            adressBeans.notifyDataSetChanged();
+            questionNaireAdapter.notifyDataSetChanged();
         }
 
     }
