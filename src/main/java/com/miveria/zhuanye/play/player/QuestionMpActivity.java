@@ -2130,7 +2130,7 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
         // Only result code 1 marks the current question's status as "2".
         if (resultCode == 1) {
             QuestionNaireAdapter questionNaireAdapter = courseAdapter.questionNaireAdapter;
-            CourseInfo.Question bean = (CourseInfo.Question) questionNaireAdapter.getData().getQuestion().get(questionNaireAdapter.current);
+            CourseInfo.Question bean = questionNaireAdapter.getData().getQuestion().get(questionNaireAdapter.current);
             bean.setStatus("2");
             questionNaireAdapter.notifyDataSetChanged();
         }
