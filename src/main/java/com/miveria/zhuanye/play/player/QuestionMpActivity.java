@@ -1390,9 +1390,9 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
      * 切换到下一个视频
      */
     private void changeToNextVideo(boolean isFirst) {
-        int position = (int) Double.parseDouble(video.get(getCurrentVideoIndex()).getStudyTime());
-        int position2 = (int) Double.parseDouble(video.get(getCurrentVideoIndex()).getLength());
-        if (position == position2) {
+        int studyTime = (int) Double.parseDouble(video.get(getCurrentVideoIndex()).getStudyTime());
+        int length = (int) Double.parseDouble(video.get(getCurrentVideoIndex()).getLength());
+        if (studyTime == length) {
             // A finished video is saved with position 0, so returning to it starts from the
             // beginning. An unfinished one is saved with where it stopped.
             ccidMap.put(videoId, 0);
@@ -2108,9 +2108,9 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
             stopPlay("1", String.valueOf(player.getCurrentPosition()));
         }
         ToastUtils.showToast("切换中，请稍候……");
-        int position = (int) Double.parseDouble(video.get(getCurrentVideoIndex()).getStudyTime());
-        int position2 = (int) Double.parseDouble(video.get(getCurrentVideoIndex()).getLength());
-        if (position == position2) {
+        int studyTime = (int) Double.parseDouble(video.get(getCurrentVideoIndex()).getStudyTime());
+        int length = (int) Double.parseDouble(video.get(getCurrentVideoIndex()).getLength());
+        if (studyTime == length) {
             // Same resume rule as changeToNextVideo: 0 for a finished video, the current position
             // otherwise.
             ccidMap.put(videoId, 0);
