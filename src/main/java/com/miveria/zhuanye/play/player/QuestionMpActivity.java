@@ -435,8 +435,7 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
         final View view = (View) findViewById(R.id.ll);
         TextView descTV = (TextView) findViewById(R.id.banner_tv_desc);
         //判断是否存在弹窗
-        Handler mHandler = new Handler();
-        mHandler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 view.setVisibility(View.GONE);
@@ -823,8 +822,7 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
                             // from raising the dialog twice, because a paused player stays on the
                             // same second. The 2000 ms floor skips position 0, where 0 % 601 is
                             // also 0.
-                            int i = currentPlayPosition / 1000 % 601;
-                            if (i == 0) {
+                            if (currentPlayPosition / 1000 % 601 == 0) {
                                 // Clearing isPrepared stops the one-second tick from reaching this
                                 // handler while the dialog is open. Both buttons set it back to
                                 // true. Confirm also resumes playback; cancel leaves the player
@@ -1099,10 +1097,9 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
                 if (isSmoolth) {
                     checkSet();
                 }
-                String currentPosition = String.valueOf(player.getCurrentPosition());
                 // Reports status "2" with the start point. The point string is seconds and
                 // milliseconds, for example 65432 ms gives "65.432".
-                sendPlay("2", currentPosition);
+                sendPlay("2", String.valueOf(player.getCurrentPosition()));
 
             }
         }
@@ -1125,11 +1122,10 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
                 }
             }
         }else{
-            int currentVideoIndex2 = getCurrentVideoIndex();
             if (ccidMap.containsKey(videoId)) {
                 lastPlayPosition = ccidMap.get(videoId);
             } else {
-                lastPlayPosition = (int) (Double.parseDouble(video.get(currentVideoIndex2).getStudyTime()) * 1000);
+                lastPlayPosition = (int) (Double.parseDouble(video.get(getCurrentVideoIndex()).getStudyTime()) * 1000);
             }
             if (isSmoolth) {
 
@@ -1375,8 +1371,7 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
 
     // 跟随屏幕方向，转屏后旋转手机
     private void setLandScapeRequestOrientation() {
-        int rotate = wm.getDefaultDisplay().getRotation();
-        switch (rotate) {
+        switch (wm.getDefaultDisplay().getRotation()) {
             case Surface.ROTATION_90:
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 break;
@@ -1397,8 +1392,7 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
             // beginning. An unfinished one is saved with where it stopped.
             ccidMap.put(videoId, 0);
         } else {
-            int currentPosition = (int) player.getCurrentPosition();
-            ccidMap.put(videoId, currentPosition);
+            ccidMap.put(videoId, (int) player.getCurrentPosition());
         }
 
         //记录观看点
@@ -1418,8 +1412,7 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
         if ((int) (Double.parseDouble(video.get(getCurrentVideoIndex()).getStudyTime())) == (int) (Double.parseDouble(video.get(getCurrentVideoIndex()).getLength()))) {
             ccidMap.put(videoId, 0);
         } else {
-            int currentPosition = (int) player.getCurrentPosition();
-            ccidMap.put(videoId, currentPosition);
+            ccidMap.put(videoId, (int) player.getCurrentPosition());
         }
 
         //记录观看点
@@ -2115,8 +2108,7 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
             // otherwise.
             ccidMap.put(videoId, 0);
         } else {
-            int currentPosition = (int) player.getCurrentPosition();
-            ccidMap.put(videoId, currentPosition);
+            ccidMap.put(videoId, (int) player.getCurrentPosition());
         }
         // The event's getVideoId() value is used here as an index into the video list, not as a
         // video id.
@@ -2162,8 +2154,7 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
                     if (Math.abs(player.getDuration() / 1000 - (player.getCurrentPosition()) / 1000) <= 2) {
                         if (isSmoolth) {
                             succPlay("3", String.valueOf(player.getCurrentPosition()));
-                            int currentVideoIndex = getCurrentVideoIndex();
-                            courseAdapter.setState(currentVideoIndex);
+                            courseAdapter.setState(getCurrentVideoIndex());
                         }
                     }
                     ToastUtils.showToast("切换中，请稍候……");
