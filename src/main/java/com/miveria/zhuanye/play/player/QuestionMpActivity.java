@@ -1515,7 +1515,7 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
     private void initPlayTopPopupWindow() {
 
         playTopPopupWindow = new PlayTopPopupWindow(this, surfaceView.getHeight());
-        playTopPopupWindow.setScreenSizeCheckLister(new RadioGroup.OnCheckedChangeListener() {
+        playTopPopupWindow.setScreenSizeCheckListener(new RadioGroup.OnCheckedChangeListener() {
 
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

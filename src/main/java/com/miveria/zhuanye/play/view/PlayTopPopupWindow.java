@@ -35,7 +35,7 @@ public class PlayTopPopupWindow {
     /**
      * 设置画面尺寸选择监听
      */
-    public void setScreenSizeCheckLister(RadioGroup.OnCheckedChangeListener listener) {
+    public void setScreenSizeCheckListener(RadioGroup.OnCheckedChangeListener listener) {
         rgScreenSize.setOnCheckedChangeListener(listener);
     }
 
