@@ -1454,7 +1454,7 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
 
     private void initPlayChangeVideoPopupWindow() {
         playChangeVideoPopupWindow = new PlayChangeVideoPopupWindow(this, surfaceView.getHeight(), video);
-        playChangeVideoPopupWindow.setItem(new AdapterView.OnItemClickListener() {
+        playChangeVideoPopupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 changeVideo(position, false);

@@ -52,7 +52,7 @@ public class PlayChangeVideoPopupWindow {
     /**
      * 设置选集点击事件
      */
-    public void setItem(AdapterView.OnItemClickListener onItemClickListener) {
+    public void setOnItemClickListener(AdapterView.OnItemClickListener onItemClickListener) {
         listView.setOnItemClickListener(onItemClickListener);
     }
 
