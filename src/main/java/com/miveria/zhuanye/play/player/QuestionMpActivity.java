@@ -250,7 +250,7 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
         sensorManager = (SensorManager) RmyhApplication.getContext().getSystemService(Context.SENSOR_SERVICE);
         wm = (WindowManager) RmyhApplication.getContext().getSystemService(Context.WINDOW_SERVICE);
         cm = (ConnectivityManager) RmyhApplication.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        detector = new GestureDetector(this, new MyGesture());
+        detector = new GestureDetector(this, new PlayerGestureListener());
         isPrepared = false;
         // 创建DWMediaPlayer的实例
         player = new DWIjkMediaPlayer();
@@ -2188,7 +2188,7 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
         return false;
     }
 
-    private class MyGesture extends GestureDetector.SimpleOnGestureListener {
+    private class PlayerGestureListener extends GestureDetector.SimpleOnGestureListener {
 
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
