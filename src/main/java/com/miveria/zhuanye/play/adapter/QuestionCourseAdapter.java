@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
  * builds the questionnaire list. All pages are rebuilt from data on each setData.
  */
 public class QuestionCourseAdapter extends PagerAdapter {
-    private String[] mTitles1 = new String[]{"课程目录", "课程介绍", "课程问卷"};
+    private String[] mTitles = new String[]{"课程目录", "课程介绍", "课程问卷"};
     private MediaPlayAdapter mediaPlayAdapter;
     private int count, mChildCount = 0;
     private Activity activity;
@@ -58,7 +58,7 @@ public class QuestionCourseAdapter extends PagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         // Position must be below the title count; anything else throws ArrayIndexOutOfBoundsException.
-        return mTitles1[position];
+        return mTitles[position];
     }
 
 
