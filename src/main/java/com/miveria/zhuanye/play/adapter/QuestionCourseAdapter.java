@@ -228,11 +228,11 @@ public class QuestionCourseAdapter extends PagerAdapter {
                 holder = new ViewHolder();
                 inflate = View.inflate(RmyhApplication.getContext(), R.layout.mediaplay_videolist, null);
                 holder.playSubjectName = (TextView) inflate.findViewById(R.id.play_subject_name);
-                holder.textView = (TextView) inflate.findViewById(R.id.homefragment_item3_tab_desc);
-                holder.textView_subject = (TextView) inflate.findViewById(R.id.homefragment_item3_tab_subject);
-                holder.textView1 = (TextView) inflate.findViewById(R.id.homefragment_item3_tab_time);
-                holder.textView2 = (TextView) inflate.findViewById(R.id.homefragment_item3_tab_state);
-                holder.imageView = (SimpleDraweeView) inflate.findViewById(R.id.mediapaly_icon);
+                holder.tvName = (TextView) inflate.findViewById(R.id.homefragment_item3_tab_desc);
+                holder.tvSubject = (TextView) inflate.findViewById(R.id.homefragment_item3_tab_subject);
+                holder.tvDuration = (TextView) inflate.findViewById(R.id.homefragment_item3_tab_time);
+                holder.tvState = (TextView) inflate.findViewById(R.id.homefragment_item3_tab_state);
+                holder.ivIcon = (SimpleDraweeView) inflate.findViewById(R.id.mediapaly_icon);
                 inflate.setTag(holder);
 
             } else {
@@ -245,27 +245,27 @@ public class QuestionCourseAdapter extends PagerAdapter {
             // Both branches set all five colours because recycled rows keep the colours of their
             // last use.
             if (position == item) {
-                holder.textView.setTextColor(Color.parseColor("#6DAB6F"));
+                holder.tvName.setTextColor(Color.parseColor("#6DAB6F"));
                 holder.playSubjectName.setTextColor(Color.parseColor("#6DAB6F"));
-                holder.textView1.setTextColor(Color.parseColor("#6DAB6F"));
-                holder.textView2.setTextColor(Color.parseColor("#6DAB6F"));
-                holder.textView_subject.setTextColor(Color.parseColor("#6DAB6F"));
+                holder.tvDuration.setTextColor(Color.parseColor("#6DAB6F"));
+                holder.tvState.setTextColor(Color.parseColor("#6DAB6F"));
+                holder.tvSubject.setTextColor(Color.parseColor("#6DAB6F"));
             } else {
                 holder.playSubjectName.setTextColor(Color.parseColor("#666666"));
-                holder.textView.setTextColor(Color.parseColor("#666666"));
-                holder.textView1.setTextColor(Color.parseColor("#999999"));
-                holder.textView2.setTextColor(Color.parseColor("#999999"));
-                holder.textView_subject.setTextColor(Color.parseColor("#999999"));
+                holder.tvName.setTextColor(Color.parseColor("#666666"));
+                holder.tvDuration.setTextColor(Color.parseColor("#999999"));
+                holder.tvState.setTextColor(Color.parseColor("#999999"));
+                holder.tvSubject.setTextColor(Color.parseColor("#999999"));
             }
             /**
              * 科目显示 名字显示
              */
 
             if ("3".equals(data.getFrom()) && "1".equals(data.getCreditMode())) {
-                holder.textView_subject.setVisibility(View.VISIBLE);
-                holder.textView_subject.setText(video.getsName());
+                holder.tvSubject.setVisibility(View.VISIBLE);
+                holder.tvSubject.setText(video.getsName());
             } else {
-                holder.textView_subject.setVisibility(View.INVISIBLE);
+                holder.tvSubject.setVisibility(View.INVISIBLE);
             }
 
 
@@ -292,30 +292,30 @@ public class QuestionCourseAdapter extends PagerAdapter {
             // "120.2" count as finished.
             if (!TextUtils.isEmpty(video.getLength()) && !TextUtils.isEmpty(video.getStudyTime())) {
                 if ((int) Double.parseDouble(video.getStudyTime()) == (int) Double.parseDouble(video.getLength())) {
-                    holder.textView2.setText("课程已看完");
+                    holder.tvState.setText("课程已看完");
                 } else {
                     // The row at index state is shown as finished, and its studyTime is set to its
                     // length, so it stays finished after state changes.
                     if (state == position) {
-                        holder.textView2.setText("课程已看完");
+                        holder.tvState.setText("课程已看完");
                         video.setStudyTime(video.getLength());
                     } else {
                         // Remaining time is the cut length minus the cut study time. For example,
                         // 300.9 and 120.5 give 180.
-                        holder.textView2.setText("剩余时间" + DateUtil.formateDuration((int) Double.parseDouble(video.getLength()) - (int) Double.parseDouble(video.getStudyTime())));
+                        holder.tvState.setText("剩余时间" + DateUtil.formateDuration((int) Double.parseDouble(video.getLength()) - (int) Double.parseDouble(video.getStudyTime())));
                     }
                 }
             }
-            holder.textView.setText(video.getName());
+            holder.tvName.setText(video.getName());
             if (!TextUtils.isEmpty(video.getLength())) {
                 // The length is cut to whole seconds, as above, so a decimal such as "120.5" shows
                 // 120 seconds.
-                holder.textView1.setText("视频时长：" + DateUtil.formateDuration((long) Double.parseDouble(video.getLength())));
+                holder.tvDuration.setText("视频时长：" + DateUtil.formateDuration((long) Double.parseDouble(video.getLength())));
             } else {
-                holder.textView1.setText("视频时长：0");
+                holder.tvDuration.setText("视频时长：0");
             }
 
-            holder.imageView.setImageURI(video.getImg());
+            holder.ivIcon.setImageURI(video.getImg());
             return inflate;
         }
 
@@ -340,12 +340,12 @@ public class QuestionCourseAdapter extends PagerAdapter {
         }
 
         class ViewHolder {
-            public TextView textView;
-            public TextView textView1;
-            public TextView textView2;
-            public SimpleDraweeView imageView;
+            public TextView tvName;
+            public TextView tvDuration;
+            public TextView tvState;
+            public SimpleDraweeView ivIcon;
             public TextView playSubjectName;
-            public TextView textView_subject;
+            public TextView tvSubject;
         }
 
         /**
