@@ -85,7 +85,7 @@ public class QuestionCourseAdapter extends PagerAdapter {
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    myAdapter.setData(position);
+                    myAdapter.setSelectedItem(position);
                     EventBus.getDefault().post(new EventBusMsgInfo(position));
 
                 }
@@ -184,7 +184,7 @@ public class QuestionCourseAdapter extends PagerAdapter {
      */
     public void setPosition(int position) {
         this.position = position;
-        myAdapter.setData(position);
+        myAdapter.setSelectedItem(position);
 
     }
 
@@ -322,7 +322,7 @@ public class QuestionCourseAdapter extends PagerAdapter {
         /**
          * Stores the highlighted row index and redraws the list.
          */
-        public void setData(int item) {
+        public void setSelectedItem(int item) {
             this.item = item;
             notifyDataSetChanged();
         }
