@@ -275,13 +275,13 @@ public class QuestionCourseAdapter extends PagerAdapter {
             if (!TextUtils.isEmpty(data.getCreditMode()) && "2".equals(data.getCreditMode())) {
                 if (position == 0) {
                     holder.playSubjectName.setVisibility(View.VISIBLE);
-                    holder.playSubjectName.setText(video.getsName() + "(" + getCredit(video) + ":" + video.getCredit() + "分)");
+                    holder.playSubjectName.setText(video.getsName() + "(" + getCreditTypeName(video) + ":" + video.getCredit() + "分)");
                 } else {
                     if (videoListInfo.get(position).getsId().equals(videoListInfo.get(position - 1).getsId())) {
                         holder.playSubjectName.setVisibility(View.GONE);
                     } else {
                         holder.playSubjectName.setVisibility(View.VISIBLE);
-                        holder.playSubjectName.setText(video.getsName() + "(" + getCredit(video) + ":" + video.getCredit() + "分)");
+                        holder.playSubjectName.setText(video.getsName() + "(" + getCreditTypeName(video) + ":" + video.getCredit() + "分)");
                     }
                 }
             } else {
@@ -352,7 +352,7 @@ public class QuestionCourseAdapter extends PagerAdapter {
          * Maps a credit type code to its label; unknown codes give an empty string. A null type
          * throws NullPointerException in the string switch.
          */
-        public String getCredit(CourseInfo.Video video) {
+        public String getCreditTypeName(CourseInfo.Video video) {
             switch (video.getCreditType()) {
                 case "10":
                     return "公共必修";
