@@ -97,7 +97,7 @@ class MediaPlayAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         TextView mediaplayFromDetail;
 
         private CourseInfo data;
-        private String firstTilte = "";
+        private String firstTitle = "";
         private String secondName = "";
 
         MediaItem1Holder(View view) {
@@ -163,12 +163,12 @@ class MediaPlayAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     } else {
                         mediaplayAttribute.setText("课程属性：暂无");
                     }
-                    // firstTilte keeps its old value for credit types other than "1" and "4". It
+                    // firstTitle keeps its old value for credit types other than "1" and "4". It
                     // is read only in those two branches.
                     if (("1").equals(data.getCreditType())) {
-                        firstTilte = "新教师培训";
+                        firstTitle = "新教师培训";
                     } else if (("4").equals(data.getCreditType())) {
-                        firstTilte = "园本培训";
+                        firstTitle = "园本培训";
                     }
                     if (("1").equals(data.getcSecondType())) {
                         secondName = "选修";
@@ -193,9 +193,9 @@ class MediaPlayAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                         mediaplayHour.setText("学分:暂无");
                     } else if (("1").equals(data.getCreditType())) {
                         mediaplayHour.setText(
-                                "学分:" + firstTilte + "-" + secondName + "-" + data.getCredit() + "分");
+                                "学分:" + firstTitle + "-" + secondName + "-" + data.getCredit() + "分");
                     } else if (("4").equals(data.getCreditType())) {
-                        mediaplayHour.setText("学分:" + firstTilte + "-" + data.getCredit() + "分");
+                        mediaplayHour.setText("学分:" + firstTitle + "-" + data.getCredit() + "分");
                     } else {
                         mediaplayHour.setText("学分:" + secondName + "-" + data.getCredit() + "分");
                     }
@@ -223,22 +223,22 @@ class MediaPlayAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     // Only types 10, 20 and 30 add a prefix. Example: "20" with credit "2" gives
                     // "学分:市级选修-2分". Any other type shows the bare credit.
                     if (("10").equals(data.getCreditType())) {
-                        firstTilte = "公共必修";
+                        firstTitle = "公共必修";
                     } else if (("20").equals(data.getCreditType())) {
-                        firstTilte = "市级选修";
+                        firstTitle = "市级选修";
                     } else if (("30").equals(data.getCreditType())) {
-                        firstTilte = "专业必修";
+                        firstTitle = "专业必修";
                     } else {
-                        firstTilte = "";
+                        firstTitle = "";
                     }
 
                     if (TextUtils.isEmpty(data.getCredit())) {
                         mediaplayHour.setText("学分:暂无");
                     } else {
-                        if (TextUtils.isEmpty(firstTilte)) {
+                        if (TextUtils.isEmpty(firstTitle)) {
                             mediaplayHour.setText("学分:" + data.getCredit() + "分");
                         } else {
-                            mediaplayHour.setText("学分:" + firstTilte + "-" + data.getCredit() + "分");
+                            mediaplayHour.setText("学分:" + firstTitle + "-" + data.getCredit() + "分");
                         }
                     }
                 }
