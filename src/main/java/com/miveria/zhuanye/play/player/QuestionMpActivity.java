@@ -102,7 +102,7 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
     private String videoId = "";
     private TabLayout meida_study_tablayout;
     private ViewPager media_study_viewpager;
-    private QuestionCourseAdapter myCourseAdapte;
+    private QuestionCourseAdapter courseAdapter;
     private String courseid, from, isTrySee;
     private View view_top;
 
@@ -250,7 +250,7 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
         sensorManager = (SensorManager) RmyhApplication.getContext().getSystemService(Context.SENSOR_SERVICE);
         wm = (WindowManager) RmyhApplication.getContext().getSystemService(Context.WINDOW_SERVICE);
         cm = (ConnectivityManager) RmyhApplication.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        detector = new GestureDetector(this, new MyGesture());
+        detector = new GestureDetector(this, new PlayerGestureListener());
         isPrepared = false;
         // 创建DWMediaPlayer的实例
         player = new DWIjkMediaPlayer();
@@ -333,7 +333,7 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
                         initNetworkTimerTask();
                         if (courseInfo != null) {
                             QuestionMpActivity.this.courseInfo = courseInfo;
-                            myCourseAdapte.setData(courseInfo);
+                            courseAdapter.setData(courseInfo);
                             video = courseInfo.getVideo();
                             // 视频ID集合
                             videoids = new ArrayList<>();
@@ -352,7 +352,7 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
                                 player.setDefaultDefinition(defaultDefinition);
                                 player.setVideoPlayInfo(videoId, "YOUR_CC_USER_ID", "YOUR_CC_API_KEY", "", QuestionMpActivity.this);
                                 player.prepareAsync();
-                                initPlayHander();
+                                initPlayHandler();
                                 initItem();
 
                             } else {
@@ -400,7 +400,7 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
                         initNetworkTimerTask();
                         if (courseInfo != null) {
                             QuestionMpActivity.this.courseInfo = courseInfo;
-                            myCourseAdapte.setData(courseInfo);
+                            courseAdapter.setData(courseInfo);
                             video = courseInfo.getVideo();
                             // 视频ID集合
                             videoids = new ArrayList<>();
@@ -414,7 +414,7 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
                                 player.setDefaultDefinition(defaultDefinition);
                                 player.setVideoPlayInfo(videoId, "YOUR_CC_USER_ID", "YOUR_CC_API_KEY", "", QuestionMpActivity.this);
                                 player.prepareAsync();
-                                initPlayHander();
+                                initPlayHandler();
                                 initItem();
 
                             } else {
@@ -435,8 +435,7 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
         final View view = (View) findViewById(R.id.ll);
         TextView descTV = (TextView) findViewById(R.id.banner_tv_desc);
         //判断是否存在弹窗
-        Handler mHandler = new Handler();
-        mHandler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 view.setVisibility(View.GONE);
@@ -624,11 +623,11 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
 
 
         if ("3".equals(from)) {
-            myCourseAdapte = new QuestionCourseAdapter(3, QuestionMpActivity.this);
+            courseAdapter = new QuestionCourseAdapter(3, QuestionMpActivity.this);
         } else {
-            myCourseAdapte = new QuestionCourseAdapter(2, QuestionMpActivity.this);
+            courseAdapter = new QuestionCourseAdapter(2, QuestionMpActivity.this);
         }
-        media_study_viewpager.setAdapter(myCourseAdapte);
+        media_study_viewpager.setAdapter(courseAdapter);
         view_top = findViewById(R.id.view_top);
         rlBelow = (RelativeLayout) findViewById(R.id.rl_below_info);
         rlPlay = (RelativeLayout) findViewById(R.id.rl_play);
@@ -699,7 +698,7 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
         lockView.setOnClickListener(onClickListener);
     }
 
-    private void initPlayHander() {
+    private void initPlayHandler() {
         playerHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -823,8 +822,7 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
                             // from raising the dialog twice, because a paused player stays on the
                             // same second. The 2000 ms floor skips position 0, where 0 % 601 is
                             // also 0.
-                            int i = currentPlayPosition / 1000 % 601;
-                            if (i == 0) {
+                            if (currentPlayPosition / 1000 % 601 == 0) {
                                 // Clearing isPrepared stops the one-second tick from reaching this
                                 // handler while the dialog is open. Both buttons set it back to
                                 // true. Confirm also resumes playback; cancel leaves the player
@@ -1099,10 +1097,9 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
                 if (isSmoolth) {
                     checkSet();
                 }
-                String currentPosition = String.valueOf(player.getCurrentPosition());
                 // Reports status "2" with the start point. The point string is seconds and
                 // milliseconds, for example 65432 ms gives "65.432".
-                sendPlay("2", currentPosition);
+                sendPlay("2", String.valueOf(player.getCurrentPosition()));
 
             }
         }
@@ -1125,11 +1122,10 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
                 }
             }
         }else{
-            int currentVideoIndex2 = getCurrentVideoIndex();
             if (ccidMap.containsKey(videoId)) {
                 lastPlayPosition = ccidMap.get(videoId);
             } else {
-                lastPlayPosition = (int) (Double.parseDouble(video.get(currentVideoIndex2).getStudyTime()) * 1000);
+                lastPlayPosition = (int) (Double.parseDouble(video.get(getCurrentVideoIndex()).getStudyTime()) * 1000);
             }
             if (isSmoolth) {
 
@@ -1138,7 +1134,7 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
                 player.seekTo(0);
             }
         }
-        myCourseAdapte.setPosition(getCurrentVideoIndex());
+        courseAdapter.setPosition(getCurrentVideoIndex());
         // The definition menu is built from what this load reports, so each new video rebuilds it.
         definitionMap = player.getDefinitions();
         if (!isLocalPlay) {
@@ -1150,9 +1146,9 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
         videoDuration.setText(ParamsUtil.millsecondsToStr((int) player.getDuration()));
     }
 
-    private void SuccPlay(String status, String videoPoint) {
+    private void succPlay(String status, String videoPoint) {
         // Builds the point as whole seconds, a dot, and the millisecond remainder, for example
-        // 65432 gives "65.432". SuccPlay sends status "3" when a video ends. stopPlay and sendPlay
+        // 65432 gives "65.432". succPlay sends status "3" when a video ends. stopPlay and sendPlay
         // send "1" on pause or leave and "2" on start. Responses are ignored.
         String succPoint = Integer.parseInt(videoPoint) / 1000 + "." + Integer.parseInt(videoPoint) % 1000;
         int currentVideoIndex = getCurrentVideoIndex();
@@ -1375,8 +1371,7 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
 
     // 跟随屏幕方向，转屏后旋转手机
     private void setLandScapeRequestOrientation() {
-        int rotate = wm.getDefaultDisplay().getRotation();
-        switch (rotate) {
+        switch (wm.getDefaultDisplay().getRotation()) {
             case Surface.ROTATION_90:
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 break;
@@ -1390,15 +1385,14 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
      * 切换到下一个视频
      */
     private void changeToNextVideo(boolean isFirst) {
-        int position = (int) Double.parseDouble(video.get(getCurrentVideoIndex()).getStudyTime());
-        int position2 = (int) Double.parseDouble(video.get(getCurrentVideoIndex()).getLength());
-        if (position == position2) {
+        int studyTime = (int) Double.parseDouble(video.get(getCurrentVideoIndex()).getStudyTime());
+        int length = (int) Double.parseDouble(video.get(getCurrentVideoIndex()).getLength());
+        if (studyTime == length) {
             // A finished video is saved with position 0, so returning to it starts from the
             // beginning. An unfinished one is saved with where it stopped.
             ccidMap.put(videoId, 0);
         } else {
-            int currentPosition = (int) player.getCurrentPosition();
-            ccidMap.put(videoId, currentPosition);
+            ccidMap.put(videoId, (int) player.getCurrentPosition());
         }
 
         //记录观看点
@@ -1418,8 +1412,7 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
         if ((int) (Double.parseDouble(video.get(getCurrentVideoIndex()).getStudyTime())) == (int) (Double.parseDouble(video.get(getCurrentVideoIndex()).getLength()))) {
             ccidMap.put(videoId, 0);
         } else {
-            int currentPosition = (int) player.getCurrentPosition();
-            ccidMap.put(videoId, currentPosition);
+            ccidMap.put(videoId, (int) player.getCurrentPosition());
         }
 
         //记录观看点
@@ -1461,7 +1454,7 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
 
     private void initPlayChangeVideoPopupWindow() {
         playChangeVideoPopupWindow = new PlayChangeVideoPopupWindow(this, surfaceView.getHeight(), video);
-        playChangeVideoPopupWindow.setItem(new AdapterView.OnItemClickListener() {
+        playChangeVideoPopupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 changeVideo(position, false);
@@ -1488,7 +1481,7 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
         timerTask.cancel();
         videoId = video.get(index).getCcId();
 
-        myCourseAdapte.setPosition(index);
+        courseAdapter.setPosition(index);
         if (playChangeVideoPopupWindow != null) {
             playChangeVideoPopupWindow.setSelectedPosition(getCurrentVideoIndex()).refreshView();
         }
@@ -1522,7 +1515,7 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
     private void initPlayTopPopupWindow() {
 
         playTopPopupWindow = new PlayTopPopupWindow(this, surfaceView.getHeight());
-        playTopPopupWindow.setScreenSizeCheckLister(new RadioGroup.OnCheckedChangeListener() {
+        playTopPopupWindow.setScreenSizeCheckListener(new RadioGroup.OnCheckedChangeListener() {
 
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -2108,15 +2101,14 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
             stopPlay("1", String.valueOf(player.getCurrentPosition()));
         }
         ToastUtils.showToast("切换中，请稍候……");
-        int position = (int) Double.parseDouble(video.get(getCurrentVideoIndex()).getStudyTime());
-        int position2 = (int) Double.parseDouble(video.get(getCurrentVideoIndex()).getLength());
-        if (position == position2) {
+        int studyTime = (int) Double.parseDouble(video.get(getCurrentVideoIndex()).getStudyTime());
+        int length = (int) Double.parseDouble(video.get(getCurrentVideoIndex()).getLength());
+        if (studyTime == length) {
             // Same resume rule as changeToNextVideo: 0 for a finished video, the current position
             // otherwise.
             ccidMap.put(videoId, 0);
         } else {
-            int currentPosition = (int) player.getCurrentPosition();
-            ccidMap.put(videoId, currentPosition);
+            ccidMap.put(videoId, (int) player.getCurrentPosition());
         }
         // The event's getVideoId() value is used here as an index into the video list, not as a
         // video id.
@@ -2129,10 +2121,10 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 1 marks the current question's status as "2".
         if (resultCode == 1) {
-            QuestionNaireAdapter adressBeans = myCourseAdapte.questionNaireAdapter;
-            CourseInfo.Question bean = (CourseInfo.Question) adressBeans.getData().getQuestion().get(adressBeans.current);
+            QuestionNaireAdapter questionNaireAdapter = courseAdapter.questionNaireAdapter;
+            CourseInfo.Question bean = questionNaireAdapter.getData().getQuestion().get(questionNaireAdapter.current);
             bean.setStatus("2");
-            adressBeans.notifyDataSetChanged();
+            questionNaireAdapter.notifyDataSetChanged();
         }
 
     }
@@ -2161,9 +2153,8 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
                     // status "3" sent and the list entry marked.
                     if (Math.abs(player.getDuration() / 1000 - (player.getCurrentPosition()) / 1000) <= 2) {
                         if (isSmoolth) {
-                            SuccPlay("3", String.valueOf(player.getCurrentPosition()));
-                            int currentVideoIndex = getCurrentVideoIndex();
-                            myCourseAdapte.setState(currentVideoIndex);
+                            succPlay("3", String.valueOf(player.getCurrentPosition()));
+                            courseAdapter.setState(getCurrentVideoIndex());
                         }
                     }
                     ToastUtils.showToast("切换中，请稍候……");
@@ -2197,7 +2188,7 @@ public class QuestionMpActivity extends BaseActivity implements IMediaPlayer.OnB
         return false;
     }
 
-    private class MyGesture extends GestureDetector.SimpleOnGestureListener {
+    private class PlayerGestureListener extends GestureDetector.SimpleOnGestureListener {
 
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
