@@ -126,8 +126,7 @@ public class CourseEduActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        boolean connected = NetWorkUtils.isNetConnected(RmyhApplication.getContext());
-                        if (connected) {
+                        if (NetWorkUtils.isNetConnected(RmyhApplication.getContext())) {
                             // Shows either the server's info text or the network exception
                             // message.
                             ToastUtils.showToast(e.getMessage());

@@ -198,8 +198,7 @@ public class CourseInfoActivity extends BaseActivity {
                 // is answered.
                 if (current == courseQuestionNaire.getContent().size() - 1) {
                     List<QuestionNaireItem> data = courseQuestionNaire.getContent();
-                    boolean b = check(data);
-                    if (b) {
+                    if (check(data)) {
                         // Blocks repeat taps while the vote request runs. Both onNext and onError
                         // make it clickable again.
                         button1.setClickable(false);
