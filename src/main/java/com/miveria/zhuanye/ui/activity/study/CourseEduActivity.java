@@ -86,11 +86,11 @@ public class CourseEduActivity extends BaseActivity {
             public void onRefresh() {
                 // ACTION 2 marks a pull-to-refresh and 1 the first load; the error handling below
                 // treats both the same.
-                ACTION = 2;
+                ACTION = ACTION_PULL_DOWN;
                 initData(token);
             }
         });
-        ACTION = 1;
+        ACTION = ACTION_INIT;
         // The token is read once here. onResume, which runs right after, uses this copy, so a
         // token change shows up only when the activity is recreated.
         token = SharedPreUtils.getString(CourseEduActivity.this, Constant.TOKEN, "");
@@ -144,7 +144,7 @@ public class CourseEduActivity extends BaseActivity {
                         }
                         // Both values set in this class pass this check, so the error placeholder
                         // and its retry tap are set up every time.
-                        if (ACTION == 1||ACTION == 2) {
+                        if (ACTION == ACTION_INIT||ACTION == ACTION_PULL_DOWN) {
                             nullContent.setImageResource(R.mipmap.picsad);
                             nullContenttext.setText("网络出错了，点击刷新");
                             common_default.setOnClickListener(new View.OnClickListener() {

@@ -119,7 +119,7 @@ public class CourseUserActivity extends BaseActivity {
         // ACTION tells the shared callbacks why a request was made: 1 is the first load, 2 is
         // pull-to-refresh and 3 is load-more. Both tabs write to the same field, so the value is
         // whatever the last trigger set.
-        ACTION = 1;
+        ACTION = ACTION_INIT;
 
         //判断当前设备
 
@@ -173,7 +173,7 @@ public class CourseUserActivity extends BaseActivity {
                 // once after a previous short page, and page 1 goes out without the paging cursor.
                 // The request passes the literal "1", so resetting mCurrentPage afterwards does
                 // not affect it.
-                ACTION = 2;
+                ACTION = ACTION_PULL_DOWN;
                 isLoadMore = false;
                 endTime1 = "";
                 initStudyData(token, "0", "1");
@@ -187,7 +187,7 @@ public class CourseUserActivity extends BaseActivity {
             public void onRefresh() {
                 isLoadMore1 = false;
                 endTime2 = "";
-                ACTION = 2;
+                ACTION = ACTION_PULL_DOWN;
                 initOverData(token, "1", "1");
                 mCurrentPage1 = 1;
                 base_menu_bottom1.setVisibility(View.GONE);
@@ -200,7 +200,7 @@ public class CourseUserActivity extends BaseActivity {
                 // mCurrentPage is incremented even when no more pages exist. In that case
                 // initStudyData returns without a request, and the check below, now seeing
                 // isLoadMore true, shows the end footer instead of the spinner.
-                ACTION = 3;
+                ACTION = ACTION_LOAD_MORE;
                 mCurrentPage++;
                 initStudyData(token, "0", mCurrentPage + "");
                 if (isLoadMore) {
@@ -213,7 +213,7 @@ public class CourseUserActivity extends BaseActivity {
         study_rv1.setLoadMoreListener(new AutoLoadRecyclerView.loadMoreListener() {
             @Override
             public void onLoadMore() {
-                ACTION = 3;
+                ACTION = ACTION_LOAD_MORE;
                 mCurrentPage1++;
                 initOverData(token, "1", mCurrentPage1 + "");
                 if (isLoadMore1) {
@@ -295,12 +295,12 @@ public class CourseUserActivity extends BaseActivity {
                             // the page it raised.
                             isLoadMore = false;
                             study_rv.setLoading(false);
-                            if (ACTION == 3) {
+                            if (ACTION == ACTION_LOAD_MORE) {
                                 mCurrentPage--;
                             }
                             // Only first-load and refresh failures turn the placeholder into a
                             // retry button. A failed load-more just hides its footer.
-                            if (ACTION == 1 || ACTION == 2) {
+                            if (ACTION == ACTION_INIT || ACTION == ACTION_PULL_DOWN) {
                                 nullContent.setImageResource(R.mipmap.picsad);
                                 nullContenttext1.setText("网络出错了，点击刷新");
                                 common_default1.setOnClickListener(new View.OnClickListener() {
@@ -333,7 +333,7 @@ public class CourseUserActivity extends BaseActivity {
                                 }
                             }
                             if (data.size() == 0) {
-                                if (ACTION == 1 || ACTION == 2) {
+                                if (ACTION == ACTION_INIT || ACTION == ACTION_PULL_DOWN) {
                                     //首次加载或下拉刷新
                                     common_default1.setVisibility(View.VISIBLE);
                                     nullContent.setImageResource(R.mipmap.piccry);
@@ -351,11 +351,11 @@ public class CourseUserActivity extends BaseActivity {
                                 // request.
                                 endTime1 = data.get(data.size() - 1).getEndTime();
                                 common_default1.setVisibility(View.GONE);
-                                if (ACTION == 1 || ACTION == 2) {
+                                if (ACTION == ACTION_INIT || ACTION == ACTION_PULL_DOWN) {
                                     // A first load or refresh replaces the list; a load-more
                                     // (ACTION 3) appends to it.
                                     studyRvAdapterProcess.setData(data);
-                                } else if (ACTION == 3) {
+                                } else if (ACTION == ACTION_LOAD_MORE) {
                                     studyRvAdapterProcess.addData(data);
                                     base_menu_load.setVisibility(View.GONE);
                                     study_rv.setLoading(false);
@@ -417,10 +417,10 @@ public class CourseUserActivity extends BaseActivity {
                             }
                             isLoadMore1 = false;
                             study_rv1.setLoading(false);
-                            if (ACTION == 3) {
+                            if (ACTION == ACTION_LOAD_MORE) {
                                 mCurrentPage1--;
                             }
-                            if (ACTION == 1 || ACTION == 2) {
+                            if (ACTION == ACTION_INIT || ACTION == ACTION_PULL_DOWN) {
                                 nullContent1.setImageResource(R.mipmap.picsad);
                                 nullContenttext2.setText("网络出错了，点击刷新");
                                 common_default2.setOnClickListener(new View.OnClickListener() {
@@ -449,7 +449,7 @@ public class CourseUserActivity extends BaseActivity {
                             study_refresh1.setRefreshing(false);
                             study_refresh2.setRefreshing(false);
                             if (data.size() == 0) {
-                                if (ACTION == 1 || ACTION == 2) {
+                                if (ACTION == ACTION_INIT || ACTION == ACTION_PULL_DOWN) {
                                     //首次加载或下拉刷新
                                     common_default2.setVisibility(View.VISIBLE);
                                     nullContent1.setImageResource(R.mipmap.piccry);
@@ -462,9 +462,9 @@ public class CourseUserActivity extends BaseActivity {
                             } else {
                                 endTime2 = data.get(data.size() - 1).getEndTime();
                                 common_default2.setVisibility(View.GONE);
-                                if (ACTION == 1 || ACTION == 2) {
+                                if (ACTION == ACTION_INIT || ACTION == ACTION_PULL_DOWN) {
                                     StudyRvAdapterOver.setData(data);
-                                } else if (ACTION == 3) {
+                                } else if (ACTION == ACTION_LOAD_MORE) {
                                     StudyRvAdapterOver.addData(data);
                                     base_menu_load1.setVisibility(View.GONE);
                                     study_rv1.setLoading(false);
