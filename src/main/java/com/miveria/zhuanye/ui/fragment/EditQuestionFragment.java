@@ -133,9 +133,9 @@ public class EditQuestionFragment extends Fragment {
      * Builds the optional star, then "n.title", then a "[填空]" tag. For example, titleNum 0, title
      * "Name" and true give "*1.Name[填空]". The flag is true for required items.
      */
-    private SpannableStringBuilder getSpannableText(boolean canEditText, String title, int titleNum) {
+    private SpannableStringBuilder getSpannableText(boolean isRequired, String title, int titleNum) {
         SpannableStringBuilder spannableStringBuilder1;
-        if (canEditText) {
+        if (isRequired) {
             spannableStringBuilder1 = new SpannableStringBuilder("*");
             spannableStringBuilder1.setSpan(new ForegroundColorSpan(Color.parseColor("#FF0000")), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         } else {

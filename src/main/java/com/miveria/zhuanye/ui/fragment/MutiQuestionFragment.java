@@ -49,12 +49,12 @@ public class MutiQuestionFragment extends Fragment {
             R.mipmap.s, R.mipmap.t, R.mipmap.u, R.mipmap.v, R.mipmap.w,
             R.mipmap.x, R.mipmap.y, R.mipmap.z};
 
-    public static MutiQuestionFragment newInstance(QuestionNaireItem questionnaireId_query, int position) {
+    public static MutiQuestionFragment newInstance(QuestionNaireItem questionNaireItem, int position) {
 
         Bundle args = new Bundle();
 
         MutiQuestionFragment fragment = new MutiQuestionFragment();
-        args.putSerializable("questionNaireItem", questionnaireId_query);
+        args.putSerializable("questionNaireItem", questionNaireItem);
         // The position travels as a string and is parsed back with Integer.parseInt in
         // onCreateView. The key and format must match on both sides.
         args.putString("position", position + "");
@@ -127,11 +127,11 @@ public class MutiQuestionFragment extends Fragment {
         public int getItemCount() {
             // One title row plus one per option. For example, 4 options give 5 rows, and with no
             // item only the title row is counted.
-            int titleNum = 1;
+            int itemCount = 1;
             if (questionNaireItem != null) {
-                titleNum = 1 + questionNaireItem.getOptions().size();
+                itemCount = 1 + questionNaireItem.getOptions().size();
             }
-            return titleNum;
+            return itemCount;
         }
 
         @Override

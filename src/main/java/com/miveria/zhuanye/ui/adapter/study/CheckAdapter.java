@@ -167,9 +167,9 @@ public class CheckAdapter extends RecyclerView.Adapter<BaseViewHolder> {
      * Builds "[*]N.title [tag]". For a required type "1" item at position 0 titled "Age": "*1.Age
      * [单选]", red star, #1f1f1f title, grey 14dp tag.
      */
-    private SpannableStringBuilder getSpannableText(boolean isQuire, String strContent, int position, String type) {
+    private SpannableStringBuilder getSpannableText(boolean isRequired, String strContent, int position, String type) {
         SpannableStringBuilder strNum ;
-        if (isQuire){
+        if (isRequired){
             strNum = new SpannableStringBuilder("*");
             strNum.setSpan(new ForegroundColorSpan(Color.parseColor("#FF0000")), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }else {
