@@ -62,7 +62,7 @@ public class StudyFragment extends BaseFragment {
     private AutoLoadRecyclerView study_rv;
     private View view;
     private StudyRvAdapterProcess studyRvAdapterProcess;
-    private StudyRvAdapterOver StudyRvAdapterOver;
+    private StudyRvAdapterOver studyRvAdapterOver;
     private LinearLayout base_menu_load;
     private LinearLayout base_menu_bottom;
     private LinearLayout base_menu_load1;
@@ -145,8 +145,8 @@ public class StudyFragment extends BaseFragment {
         studyRvAdapterProcess = new StudyRvAdapterProcess();
         study_rv.setAdapter(studyRvAdapterProcess);
 
-        StudyRvAdapterOver = new StudyRvAdapterOver();
-        study_rv1.setAdapter(StudyRvAdapterOver);
+        studyRvAdapterOver = new StudyRvAdapterOver();
+        study_rv1.setAdapter(studyRvAdapterOver);
 
         study_rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -409,7 +409,7 @@ public class StudyFragment extends BaseFragment {
                 study_refresh2.setRefreshing(false);
                 base_menu_load.setVisibility(View.GONE);
                 base_menu_load1.setVisibility(View.GONE);
-                if (StudyRvAdapterOver.getData().size() == 0) {
+                if (studyRvAdapterOver.getData().size() == 0) {
                     common_default2.setVisibility(View.VISIBLE);
                 } else {
                     common_default2.setVisibility(View.GONE);
@@ -462,9 +462,9 @@ public class StudyFragment extends BaseFragment {
                     endTime2 = studyListBeans.get(studyListBeans.size() - 1).getEndTime();
                     common_default2.setVisibility(View.GONE);
                     if (1 == ACTION || ACTION == 2) {
-                        StudyRvAdapterOver.setData(studyListBeans);
+                        studyRvAdapterOver.setData(studyListBeans);
                     } else if (ACTION == 3) {
-                        StudyRvAdapterOver.addData(studyListBeans);
+                        studyRvAdapterOver.addData(studyListBeans);
                         base_menu_load1.setVisibility(View.GONE);
                         study_rv1.setLoading(false);
                     }

@@ -80,7 +80,7 @@ public class CourseUserActivity extends BaseActivity {
     private boolean isLoadMore1 = false;
     private AutoLoadRecyclerView study_rv, study_rv1;
     private SwipeRefreshLayout study_refresh1, study_refresh2;
-    private StudyRvAdapterOver StudyRvAdapterOver;
+    private StudyRvAdapterOver studyRvAdapterOver;
     private StudyRvAdapterProcess studyRvAdapterProcess;
     private String endTime1 = "", endTime2 = "";
 
@@ -138,8 +138,8 @@ public class CourseUserActivity extends BaseActivity {
         studyRvAdapterProcess = new StudyRvAdapterProcess();
         study_rv.setAdapter(studyRvAdapterProcess);
 
-        StudyRvAdapterOver = new StudyRvAdapterOver();
-        study_rv1.setAdapter(StudyRvAdapterOver);
+        studyRvAdapterOver = new StudyRvAdapterOver();
+        study_rv1.setAdapter(studyRvAdapterOver);
 
         study_rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -410,7 +410,7 @@ public class CourseUserActivity extends BaseActivity {
                             study_refresh2.setRefreshing(false);
                             base_menu_load.setVisibility(View.GONE);
                             base_menu_load1.setVisibility(View.GONE);
-                            if (StudyRvAdapterOver.getData().size() == 0) {
+                            if (studyRvAdapterOver.getData().size() == 0) {
                                 common_default2.setVisibility(View.VISIBLE);
                             } else {
                                 common_default2.setVisibility(View.GONE);
@@ -463,9 +463,9 @@ public class CourseUserActivity extends BaseActivity {
                                 endTime2 = data.get(data.size() - 1).getEndTime();
                                 common_default2.setVisibility(View.GONE);
                                 if (ACTION == ACTION_INIT || ACTION == ACTION_PULL_DOWN) {
-                                    StudyRvAdapterOver.setData(data);
+                                    studyRvAdapterOver.setData(data);
                                 } else if (ACTION == ACTION_LOAD_MORE) {
-                                    StudyRvAdapterOver.addData(data);
+                                    studyRvAdapterOver.addData(data);
                                     base_menu_load1.setVisibility(View.GONE);
                                     study_rv1.setLoading(false);
                                 }
