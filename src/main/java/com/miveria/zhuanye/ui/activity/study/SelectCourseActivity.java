@@ -264,7 +264,7 @@ public class SelectCourseActivity extends BaseActivity {
     /**
      * Holds the last submitted selection text and is written only in the submit branch.
      */
-    private String substring;
+    private String courseIds;
 
     @OnClick({R.id.commom_iv_back, R.id.selectcourse_add})
     public void onViewClicked(View view) {
@@ -273,16 +273,16 @@ public class SelectCourseActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.selectcourse_add:
-                String s = selectCourseAdapter.stringBuilder.toString();
+                String s = selectCourseAdapter.selectedCourseIds.toString();
                 // An empty buffer means nothing was picked: a toast is shown and no request is
                 // sent.
                 if (s.length() > 0) {
                     // drop the trailing separator
-                    substring = s.substring(0, s.length() - 1);
+                    courseIds = s.substring(0, s.length() - 1);
                     // For example, a 6-character buffer is sent as its first 5 characters. On
                     // success finish() returns to StudyCourseActivity, whose onResume reloads the
                     // course list.
-                    RetorfitUtil.getInstance().create().getCourseChoseData(token, id, from, substring)
+                    RetorfitUtil.getInstance().create().getCourseChoseData(token, id, from, courseIds)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .flatMap(new Func1<TopResponse<Object>, Observable<Object>>() {

@@ -32,10 +32,10 @@ public class SelectCourseAdapter extends RecyclerView.Adapter<BaseViewHolder> {
      * Collects the ids of the tapped courses, each ending in a comma in tap order. For example,
      * selecting 12 and then 35 gives "12,35,". It is never cleared here, not even by setData.
      */
-    public StringBuilder stringBuilder;
+    public StringBuilder selectedCourseIds;
 
     public SelectCourseAdapter() {
-        stringBuilder = new StringBuilder();
+        selectedCourseIds = new StringBuilder();
     }
 
     @NonNull
@@ -105,10 +105,10 @@ public class SelectCourseAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         private int position;
 
         /**
-         * Whether the bound course is selected. setPosition reads it from stringBuilder, so a
+         * Whether the bound course is selected. setPosition reads it from selectedCourseIds, so a
          * holder bound to another course shows and toggles that course.
          */
-        private boolean isFirst = false;
+        private boolean isSelected = false;
 
         ViewItem1Holder(View view) {
             super(view);
@@ -122,8 +122,8 @@ public class SelectCourseAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
             if (data.size() > 0) {
                 courseAllInfo = data.get(position);
-                isFirst = ("," + stringBuilder).contains("," + courseAllInfo.getCourseid() + ",");
-                selectcourseBoolean.setImageResource(isFirst ? R.mipmap.circleselect : R.mipmap.circledisabled);
+                isSelected = ("," + selectedCourseIds).contains("," + courseAllInfo.getCourseid() + ",");
+                selectcourseBoolean.setImageResource(isSelected ? R.mipmap.circleselect : R.mipmap.circledisabled);
                 selectcourseIcon.setImageURI(courseAllInfo.getPhoto());
                 selectcourseTitle.setText(courseAllInfo.getName());
                 // Without a num, length must hold a numeric string. Otherwise parseLong throws
@@ -139,12 +139,12 @@ public class SelectCourseAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
         @Override
         public void onClick(View view) {
-            if (!isFirst) {
-                isFirst = true;
+            if (!isSelected) {
+                isSelected = true;
                 selectcourseBoolean.setImageResource(R.mipmap.circleselect);
-                stringBuilder.append(courseAllInfo.getCourseid()).append(",");
+                selectedCourseIds.append(courseAllInfo.getCourseid()).append(",");
             } else {
-                isFirst = false;
+                isSelected = false;
                 selectcourseBoolean.setImageResource(R.mipmap.circledisabled);
 
                 // remove this course's "id," entry wherever it sits in the list
@@ -153,10 +153,10 @@ public class SelectCourseAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 // "112,12,", removing 12 searches ",12," in ",112,12," and finds index 4, which is
                 // also where "12," starts in the builder. delete(4, 7) then leaves "112,". A plain
                 // "12," search would hit inside "112," at index 1.
-                int start = ("," + stringBuilder).indexOf("," + entry);
+                int start = ("," + selectedCourseIds).indexOf("," + entry);
                 // An id that is not in the builder leaves it unchanged.
                 if (start >= 0) {
-                    stringBuilder.delete(start, start + entry.length());
+                    selectedCourseIds.delete(start, start + entry.length());
                 }
             }
         }
