@@ -32,7 +32,7 @@ import java.util.List;
 public class StudyCourseAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     private List<CourseListInfo> data = new ArrayList<>();
-    private CourseIndexInfo Info;
+    private CourseIndexInfo courseIndexInfo;
 
     public StudyCourseAdapter() {
     }
@@ -51,18 +51,18 @@ public class StudyCourseAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         // Until setData supplies a non-null info, both rows stay as inflated. A null info also
         // leaves rows showing whatever they held before.
-        if (Info == null)
+        if (courseIndexInfo == null)
             return;
         if (holder instanceof ViewItem2Holder) {
-            ((ViewItem2Holder) holder).setData(data, Info.getFrom());
+            ((ViewItem2Holder) holder).setData(data, courseIndexInfo.getFrom());
         } else {
-            ((ViewItem1Holder) holder).setFrom(Info);
+            ((ViewItem1Holder) holder).setCourseIndexInfo(courseIndexInfo);
         }
     }
 
-    public void setData(List<CourseListInfo> data, CourseIndexInfo from) {
+    public void setData(List<CourseListInfo> data, CourseIndexInfo courseIndexInfo) {
         this.data = data;
-        this.Info = from;
+        this.courseIndexInfo = courseIndexInfo;
         notifyDataSetChanged();
     }
 
@@ -164,14 +164,14 @@ public class StudyCourseAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         }
 
 
-        public void setFrom(CourseIndexInfo from) {
-            if (from != null) {
-                this.courseIndexInfo = from;
-                studycourseTitle.setText(from.getName());
+        public void setCourseIndexInfo(CourseIndexInfo courseIndexInfo) {
+            if (courseIndexInfo != null) {
+                this.courseIndexInfo = courseIndexInfo;
+                studycourseTitle.setText(courseIndexInfo.getName());
                 // Start and end times must be numeric strings, or parseLong throws
                 // NumberFormatException.
-                String startDate = DateUtil.timestamp2ymd(Long.parseLong(from.getStartTime()));
-                String endDate = DateUtil.timestamp2ymd(Long.parseLong(from.getEndTime()));
+                String startDate = DateUtil.timestamp2ymd(Long.parseLong(courseIndexInfo.getStartTime()));
+                String endDate = DateUtil.timestamp2ymd(Long.parseLong(courseIndexInfo.getEndTime()));
                 studycourseTime.setText("起止时间：" + startDate + "—" + endDate);
 
                 // A from value of "2" shows the field label. Anything else shows a term label

@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class StudyCourseItemAdapter extends RecyclerView.Adapter<StudyCourseItemAdapter.ViewHolder> {
 
-    private List<CourseListInfo> answers = new ArrayList<>();
+    private List<CourseListInfo> courseListInfos = new ArrayList<>();
     private String from = "";
 
     @NonNull
@@ -48,7 +48,7 @@ public class StudyCourseItemAdapter extends RecyclerView.Adapter<StudyCourseItem
 
     @Override
     public int getItemCount() {
-        return answers == null ? 0 : answers.size();
+        return courseListInfos == null ? 0 : courseListInfos.size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
@@ -87,8 +87,8 @@ public class StudyCourseItemAdapter extends RecyclerView.Adapter<StudyCourseItem
 
         public void setPosition(int position) {
             this.position = position;
-            if (answers.size() > 0) {
-                courseListInfo = answers.get(position);
+            if (courseListInfos.size() > 0) {
+                courseListInfo = courseListInfos.get(position);
                 homefragmentItem2TabIcon.setImageURI(courseListInfo.getPhoto());
                 // TextUtils.isEmpty also covers null. A non-empty length must be a decimal string,
                 // because Long.parseLong throws NumberFormatException otherwise.
@@ -110,8 +110,8 @@ public class StudyCourseItemAdapter extends RecyclerView.Adapter<StudyCourseItem
      * yields zero rows. `from` is read at click time, so a new value applies to rows already on
      * screen.
      */
-    public void setData(List<CourseListInfo> answers, String from) {
-        this.answers = answers;
+    public void setData(List<CourseListInfo> courseListInfos, String from) {
+        this.courseListInfos = courseListInfos;
         this.from = from;
         notifyDataSetChanged();
     }

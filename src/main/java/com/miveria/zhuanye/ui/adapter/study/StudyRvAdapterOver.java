@@ -51,8 +51,8 @@ public class StudyRvAdapterOver extends RecyclerView.Adapter<BaseViewHolder> {
         return data == null ? 0 : data.size();
     }
 
-    public void setData(List<CourseIndexInfo> answers) {
-        this.data = answers;
+    public void setData(List<CourseIndexInfo> data) {
+        this.data = data;
         notifyDataSetChanged();
     }
 

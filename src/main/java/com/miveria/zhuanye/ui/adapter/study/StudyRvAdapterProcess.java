@@ -55,8 +55,8 @@ public class StudyRvAdapterProcess extends RecyclerView.Adapter<BaseViewHolder> 
      * Keeps the caller's list by reference. A null list gives zero rows, but addData needs a
      * non-null list.
      */
-    public void setData(List<CourseIndexInfo> answers) {
-        this.courseIndexInfos = answers;
+    public void setData(List<CourseIndexInfo> courseIndexInfos) {
+        this.courseIndexInfos = courseIndexInfos;
         notifyDataSetChanged();
     }
 
