@@ -96,7 +96,7 @@ public class CourseInfoActivity extends BaseActivity {
         fragmentAdapter = new FragmentAdapter(getSupportFragmentManager(), courseInfoAdapter);
         viewpager.setAdapter(fragmentAdapter);
         viewpager.setCurrentItem(current);
-        viewpager.addOnPageChangeListener(lister);
+        viewpager.addOnPageChangeListener(pageChangeListener);
     }
 
     /**
@@ -104,7 +104,7 @@ public class CourseInfoActivity extends BaseActivity {
      * with swipes. For example, position 2 of 5 shows "3/5". It reads courseQuestionNaire, which
      * onNext sets before handing the pages to fragmentAdapter.
      */
-    ViewPager.OnPageChangeListener lister = new ViewPager.SimpleOnPageChangeListener() {
+    ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
         public void onPageSelected(int position) {
             current = position;
@@ -130,11 +130,11 @@ public class CourseInfoActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Func1<TopResponse<CourseQuestionNaire>, Observable<CourseQuestionNaire>>() {
                     @Override
-                    public Observable<CourseQuestionNaire> call(TopResponse<CourseQuestionNaire> noteBeanTopResponse) {
-                        if ("200".equals(noteBeanTopResponse.getStatus())) {
-                            return Observable.just(noteBeanTopResponse.getData());
+                    public Observable<CourseQuestionNaire> call(TopResponse<CourseQuestionNaire> questionNaireTopResponse) {
+                        if ("200".equals(questionNaireTopResponse.getStatus())) {
+                            return Observable.just(questionNaireTopResponse.getData());
                         } else {
-                            return Observable.error(new Throwable(noteBeanTopResponse.getInfo()));
+                            return Observable.error(new Throwable(questionNaireTopResponse.getInfo()));
                         }
                     }
                 })
@@ -300,7 +300,7 @@ public class CourseInfoActivity extends BaseActivity {
         // Checks every item without stopping at the first gap, so one toast appears per unanswered
         // required item, numbered from 1. Returns false if any is missing. Types "1" and "2" need
         // at least one selected option; every other type needs a non-empty getFileString.
-        boolean b = true;
+        boolean allAnswered = true;
         for (int i = 0; i < naires.size(); i++) {
             QuestionNaireItem naire = naires.get(i);
             if (naire.getIsRequired().equals("1")) {
@@ -314,18 +314,18 @@ public class CourseInfoActivity extends BaseActivity {
                         }
                         if (j == naire.getOptions().size() - 1) {
                             ToastUtils.showToast("您第" + (i + 1) + "个必选题还没做，请前往答题！");
-                            b = false;
+                            allAnswered = false;
                         }
                     }
                 } else {
                     if (TextUtils.isEmpty(naire.getFileString())) {
                         ToastUtils.showToast("您第" + (i + 1) + "个必选题还没做，请前往答题！");
-                        b = false;
+                        allAnswered = false;
                     }
                 }
             }
         }
-        return b;
+        return allAnswered;
     }
 
 

@@ -67,13 +67,13 @@ public class CourseQuestionCheckActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Func1<TopResponse<CourseQuestionNaire>, Observable<CourseQuestionNaire>>() {
                     @Override
-                    public Observable<CourseQuestionNaire> call(TopResponse<CourseQuestionNaire> noteBeanTopResponse) {
+                    public Observable<CourseQuestionNaire> call(TopResponse<CourseQuestionNaire> questionNaireTopResponse) {
                         // Only the string status "200" counts as success. Anything else becomes an
                         // error carrying the server's info text.
-                        if ("200".equals(noteBeanTopResponse.getStatus())) {
-                            return Observable.just(noteBeanTopResponse.getData());
+                        if ("200".equals(questionNaireTopResponse.getStatus())) {
+                            return Observable.just(questionNaireTopResponse.getData());
                         } else {
-                            return Observable.error(new Throwable(noteBeanTopResponse.getInfo()));
+                            return Observable.error(new Throwable(questionNaireTopResponse.getInfo()));
                         }
                     }
                 })
