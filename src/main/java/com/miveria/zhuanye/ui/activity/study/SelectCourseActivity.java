@@ -171,10 +171,10 @@ public class SelectCourseActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(List<CourseAllInfo> s) {
+            public void onNext(List<CourseAllInfo> list) {
                 // An empty list shows the no-courses placeholder and hides the submit button, so
                 // nothing can be submitted.
-                if (s.size() == 0) {
+                if (list.size() == 0) {
                     common_default.setVisibility(View.VISIBLE);
                     nullContent.setImageResource(R.mipmap.piccry);
                     nullContenttext.setText("暂无选修课可以学习");
@@ -186,7 +186,7 @@ public class SelectCourseActivity extends BaseActivity {
                     selectcourseAdd.setVisibility(View.VISIBLE);
                 }
                 // Set even when the list is empty, so rows from an earlier load are cleared.
-                selectCourseAdapter.setData(s);
+                selectCourseAdapter.setData(list);
                 stateLayout.showNormal();
             }
         });
@@ -242,8 +242,8 @@ public class SelectCourseActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(List<CourseAllInfo> s) {
-                if (s.size() == 0) {
+            public void onNext(List<CourseAllInfo> list) {
+                if (list.size() == 0) {
                     common_default.setVisibility(View.VISIBLE);
                     nullContent.setImageResource(R.mipmap.piccry);
                     nullContenttext.setText("暂无选修课可以学习");
@@ -254,7 +254,7 @@ public class SelectCourseActivity extends BaseActivity {
                     selectcourse.setVisibility(View.VISIBLE);
                     selectcourseAdd.setVisibility(View.VISIBLE);
                 }
-                selectCourseAdapter.setData(s);
+                selectCourseAdapter.setData(list);
                 stateLayout.showNormal();
             }
         });

@@ -189,11 +189,11 @@ public class StudyCourseActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(List<CourseListInfo> s) {
+            public void onNext(List<CourseListInfo> list) {
                 common_default.setVisibility(View.GONE);
                 activity_studt_refresh.setRefreshing(false);
                 // The adapter receives courseIndexInfo along with the list.
-                studyCourseAdapter.setData(s, courseIndexInfo);
+                studyCourseAdapter.setData(list, courseIndexInfo);
                 stateLayout.showNormal();
             }
         });
