@@ -168,12 +168,12 @@ public class CheckAdapter extends RecyclerView.Adapter<BaseViewHolder> {
      * [单选]", red star, #1f1f1f title, grey 14dp tag.
      */
     private SpannableStringBuilder getSpannableText(boolean isRequired, String strContent, int position, String type) {
-        SpannableStringBuilder strNum ;
+        SpannableStringBuilder strRequired ;
         if (isRequired){
-            strNum = new SpannableStringBuilder("*");
-            strNum.setSpan(new ForegroundColorSpan(Color.parseColor("#FF0000")), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            strRequired = new SpannableStringBuilder("*");
+            strRequired.setSpan(new ForegroundColorSpan(Color.parseColor("#FF0000")), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }else {
-            strNum = new SpannableStringBuilder("");
+            strRequired = new SpannableStringBuilder("");
         }
         SpannableStringBuilder strType;
         // position + 1 is added before the string join, so index 0 shows as "1.".
@@ -199,7 +199,7 @@ public class CheckAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
 
 
-        return strNum.append(strSpannable).append(strType);
+        return strRequired.append(strSpannable).append(strType);
     }
 
 }

@@ -26,7 +26,7 @@ public class CheckItemAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     /**
      * Option labels by index; 26 entries, so indexes 0..25 (A..Z) have a label.
      */
-    private String[] num = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z"};
+    private String[] letters = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z"};
 
 
     @Override
@@ -67,7 +67,7 @@ public class CheckItemAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             if (data != null) {
                 // Position 2 with title "Red" shows "C. Red", in the normal colour unless it was
                 // chosen (a recycled row may still hold the chosen colour).
-                checkContent.setText(num[position]+". "+data.getOptions().get(position).getTitle());
+                checkContent.setText(letters[position]+". "+data.getOptions().get(position).getTitle());
                 checkContent.setTextColor(Color.parseColor("#444444"));
                 String answer = data.getAnswer();
                 // Single choice: the answer is one opId compared whole.

@@ -98,7 +98,7 @@ public class StudyCourseAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         private TextView nullContenttext1;
         private RelativeLayout common_default1;
 
-        private StudyCourseItemAdapter homeRvItem2Adapter;
+        private StudyCourseItemAdapter studyCourseItemAdapter;
 
         ViewItem2Holder(View view) {
             super(view);
@@ -120,8 +120,8 @@ public class StudyCourseAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             }
             homefragmentRvItem1.setFocusable(false);
 
-            homeRvItem2Adapter = new StudyCourseItemAdapter();
-            homefragmentRvItem1.setAdapter(homeRvItem2Adapter);
+            studyCourseItemAdapter = new StudyCourseItemAdapter();
+            homefragmentRvItem1.setAdapter(studyCourseItemAdapter);
         }
 
         public void setData(List<CourseListInfo> list, String from) {
@@ -139,7 +139,7 @@ public class StudyCourseAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     homefragmentRvItem1.setVisibility(View.VISIBLE);
                     common_default1.setVisibility(View.GONE);
 
-                    homeRvItem2Adapter.setData(list, from);
+                    studyCourseItemAdapter.setData(list, from);
                 }
             }
         }
