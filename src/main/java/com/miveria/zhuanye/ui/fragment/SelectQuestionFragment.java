@@ -180,9 +180,9 @@ public class SelectQuestionFragment extends Fragment {
                 tv_quesDetail = itemView.findViewById(R.id.tv_quesDetail);
             }
 
-            public void setPosition(final int position_next) {
+            public void setPosition(final int adapterPosition) {
                 // Row 0 is the title, so row 1 maps to option 0 and to the first letter badge.
-                final int position = position_next - 1;
+                final int position = adapterPosition - 1;
                 //可能不止26个选项!
                 iv_select.setImageResource(images[position]);
                 tv_quesDetail.setText(questionNaireItem.getOptions().get(position).getTitle());
