@@ -171,10 +171,10 @@ public class SelectCourseActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(List<CourseAllInfo> s) {
+            public void onNext(List<CourseAllInfo> list) {
                 // An empty list shows the no-courses placeholder and hides the submit button, so
                 // nothing can be submitted.
-                if (s.size() == 0) {
+                if (list.size() == 0) {
                     common_default.setVisibility(View.VISIBLE);
                     nullContent.setImageResource(R.mipmap.piccry);
                     nullContenttext.setText("暂无选修课可以学习");
@@ -186,7 +186,7 @@ public class SelectCourseActivity extends BaseActivity {
                     selectcourseAdd.setVisibility(View.VISIBLE);
                 }
                 // Set even when the list is empty, so rows from an earlier load are cleared.
-                selectCourseAdapter.setData(s);
+                selectCourseAdapter.setData(list);
                 stateLayout.showNormal();
             }
         });
@@ -242,8 +242,8 @@ public class SelectCourseActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(List<CourseAllInfo> s) {
-                if (s.size() == 0) {
+            public void onNext(List<CourseAllInfo> list) {
+                if (list.size() == 0) {
                     common_default.setVisibility(View.VISIBLE);
                     nullContent.setImageResource(R.mipmap.piccry);
                     nullContenttext.setText("暂无选修课可以学习");
@@ -254,7 +254,7 @@ public class SelectCourseActivity extends BaseActivity {
                     selectcourse.setVisibility(View.VISIBLE);
                     selectcourseAdd.setVisibility(View.VISIBLE);
                 }
-                selectCourseAdapter.setData(s);
+                selectCourseAdapter.setData(list);
                 stateLayout.showNormal();
             }
         });
@@ -264,7 +264,7 @@ public class SelectCourseActivity extends BaseActivity {
     /**
      * Holds the last submitted selection text and is written only in the submit branch.
      */
-    private String substring;
+    private String courseIds;
 
     @OnClick({R.id.commom_iv_back, R.id.selectcourse_add})
     public void onViewClicked(View view) {
@@ -273,16 +273,16 @@ public class SelectCourseActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.selectcourse_add:
-                String s = selectCourseAdapter.stringBuilder.toString();
+                String s = selectCourseAdapter.selectedCourseIds.toString();
                 // An empty buffer means nothing was picked: a toast is shown and no request is
                 // sent.
                 if (s.length() > 0) {
                     // drop the trailing separator
-                    substring = s.substring(0, s.length() - 1);
+                    courseIds = s.substring(0, s.length() - 1);
                     // For example, a 6-character buffer is sent as its first 5 characters. On
                     // success finish() returns to StudyCourseActivity, whose onResume reloads the
                     // course list.
-                    RetorfitUtil.getInstance().create().getCourseChoseData(token, id, from, substring)
+                    RetorfitUtil.getInstance().create().getCourseChoseData(token, id, from, courseIds)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .flatMap(new Func1<TopResponse<Object>, Observable<Object>>() {
