@@ -79,7 +79,7 @@ public class QuesDetailActivity extends BaseActivity{
 
     private int page = 1;
     private int total = 0;
-    private boolean isLoadMore = false;
+    private boolean isLastPage = false;
     private boolean isFirstInto = false;
 
     private StateLayout stateLayout;
@@ -170,7 +170,7 @@ public class QuesDetailActivity extends BaseActivity{
     @Override
     protected void onResume() {
         super.onResume();
-        isLoadMore = false;
+        isLastPage = false;
         ACTION = 1;
         page = 1;
         if (answerListInfo != null) {
@@ -192,7 +192,7 @@ public class QuesDetailActivity extends BaseActivity{
     SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
         @Override
         public void onRefresh() {
-            isLoadMore = false;
+            isLastPage = false;
             ACTION = 2;
             page = 1;
             total = 0;
@@ -220,12 +220,12 @@ public class QuesDetailActivity extends BaseActivity{
     };
 
     /**
-     * Once a short page has set isLoadMore, further calls only clear the list's loading flag.
-     * Callers wanting a fresh list must clear isLoadMore first, as onResume, refresh and
+     * Once a short page has set isLastPage, further calls only clear the list's loading flag.
+     * Callers wanting a fresh list must clear isLastPage first, as onResume, refresh and
      * getEventBusMsg do.
      */
     public void getReplyList(String did, int total,String from) {
-        if (isLoadMore) {
+        if (isLastPage) {
             quesdetailRv.setLoading(false);
             return;
         }
@@ -253,7 +253,7 @@ public class QuesDetailActivity extends BaseActivity{
 
                     @Override
                     public void onError(Throwable e) {
-                        isLoadMore = false;
+                        isLastPage = false;
                         if (NetWorkUtils.isNetConnected(QuesDetailActivity.this)) {
                             ToastUtils.showToast(e.getMessage());
                         } else {
@@ -273,11 +273,11 @@ public class QuesDetailActivity extends BaseActivity{
                         // may return 0.
                         if (PadUtils.isPad(QuesDetailActivity.this)) {
                             if (answerReplyInfos.size() < 10) {
-                                isLoadMore = true;
+                                isLastPage = true;
                             }
                         }else {
                             if (answerReplyInfos.size() < 5) {
-                                isLoadMore = true;
+                                isLastPage = true;
                             }
                         }
                         if (answerReplyInfos.size() > 0) {
@@ -365,10 +365,10 @@ public class QuesDetailActivity extends BaseActivity{
                     }
                 }
             }
-            // getReplyList is asynchronous, so this sees isLoadMore before the new page arrives.
+            // getReplyList is asynchronous, so this sees isLastPage before the new page arrives.
             // If it is true, the request above returned early, and the bottom marker replaces the
             // loading row.
-            if (isLoadMore) {
+            if (isLastPage) {
                 baseMenuLoad.setVisibility(View.GONE);
                 baseMenuBottom.setVisibility(View.VISIBLE);
             }else {
@@ -429,7 +429,7 @@ public class QuesDetailActivity extends BaseActivity{
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEventBusMsg(EventBusMsgInfo eventBusMsgInfo){
         int videoid = eventBusMsgInfo.getVideoId();
-        isLoadMore = false;
+        isLastPage = false;
         page = 1;
         ACTION = 1;
         total = videoid;

@@ -93,11 +93,11 @@ public class QuesDiscussActivity extends BaseActivity {
     private QuesDetailTab1Adapter quesDetailTab1Adapter;
     private LinearLayout base_menu_bottom;
     /**
-     * Despite its name, true means the last page has arrived. onNext sets it when a page has fewer
+     * True once the last page has arrived. onNext sets it when a page has fewer
      * than 10 items, and initData then sends nothing. Every action that starts again from page 1
      * must clear it first.
      */
-    private boolean isLoadMore = false;
+    private boolean isLastPage = false;
     private StateLayout stateLayout;
     private String from;
 
@@ -154,7 +154,7 @@ public class QuesDiscussActivity extends BaseActivity {
             public void onRefresh() {
                 // The flag is cleared first so initData is not skipped. mCurrentPage is reset
                 // after the call, which is harmless because the call passes page "1" directly.
-                isLoadMore = false;
+                isLastPage = false;
                 ACTION = 2;
                 initData(token, threadId, order, type, essence, "1");
                 mCurrentPage = 1;
@@ -171,7 +171,7 @@ public class QuesDiscussActivity extends BaseActivity {
                 ACTION = 3;
                 mCurrentPage++;
                 initData(token, threadId, order, type, essence, mCurrentPage + "");
-                if (isLoadMore) {
+                if (isLastPage) {
                     base_menu_load.setVisibility(View.GONE);
                     base_menu_bottom.setVisibility(View.VISIBLE);
                 } else {
@@ -219,7 +219,7 @@ public class QuesDiscussActivity extends BaseActivity {
      * it before calling.
      */
     private void initData(String token, String threadId, String order, String type, String essence, String currentPage) {
-        if (isLoadMore) {
+        if (isLastPage) {
             quesdiscussRvQueslist.setLoading(false);
             return;
         }
@@ -266,7 +266,7 @@ public class QuesDiscussActivity extends BaseActivity {
                 if (ACTION == 3) {
                     mCurrentPage--;
                 }
-                isLoadMore = false;
+                isLastPage = false;
                 fragment_ques_refresh.setRefreshing(false);
                 // Only a full reload gets the error placeholder and the tap-to-retry handler.
                 // ACTION is left as it is, so a retry is applied the same way as the failed
@@ -293,7 +293,7 @@ public class QuesDiscussActivity extends BaseActivity {
                 // and later scrolls request nothing. If the last page holds exactly 10, one more
                 // request returns an empty list and the ACTION 3 empty branch shows the end bar.
                 if (list.size() < 10) {
-                    isLoadMore = true;
+                    isLastPage = true;
                 }
                 fragment_ques_refresh.setRefreshing(false);
                 quesdiscussRvQueslist.setVisibility(View.VISIBLE);
@@ -348,7 +348,7 @@ public class QuesDiscussActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.quesdiscuss_rl1:
-                isLoadMore = false;
+                isLastPage = false;
                 mCurrentPage = 1;
                 resetArrow();
                 fragment_ques_refresh.setRefreshing(false);
@@ -372,7 +372,7 @@ public class QuesDiscussActivity extends BaseActivity {
                 }
                 break;
             case R.id.quesdiscuss_rl2:
-                isLoadMore = false;
+                isLastPage = false;
                 mCurrentPage = 1;
                 resetArrow();
                 base_menu_bottom.setVisibility(View.GONE);
@@ -394,7 +394,7 @@ public class QuesDiscussActivity extends BaseActivity {
                 }
                 break;
             case R.id.quesdiscuss_rl3:
-                isLoadMore = false;
+                isLastPage = false;
                 mCurrentPage = 1;
                 base_menu_bottom.setVisibility(View.GONE);
                 resetArrow();
@@ -416,7 +416,7 @@ public class QuesDiscussActivity extends BaseActivity {
                 }
                 break;
             case R.id.quesdiscuss_rl4:
-                isLoadMore = false;
+                isLastPage = false;
                 mCurrentPage = 1;
                 ACTION = 1;
                 fragment_ques_refresh.setRefreshing(false);
@@ -460,7 +460,7 @@ public class QuesDiscussActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        isLoadMore = false;
+        isLastPage = false;
         mCurrentPage = 1;
         // Request code 0 comes from the posting screen. On return, the list reloads from page 1
         // with the current filters.
