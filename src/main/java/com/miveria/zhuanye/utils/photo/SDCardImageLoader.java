@@ -72,8 +72,7 @@ public class SDCardImageLoader {
         if (screenW > 0 && screenH > 0) {
             fit = Math.max(1, Math.max(options.outWidth / screenW, options.outHeight / screenH));
         }
-        int sampleSize = fit * Math.max(1, smallRate);
-        options.inSampleSize = sampleSize;
+        options.inSampleSize = fit * Math.max(1, smallRate);
         options.inJustDecodeBounds = false;
         return BitmapFactory.decodeFile(filePath, options);
     }

@@ -163,8 +163,7 @@ public class QuesAnswerActivity extends BaseActivity implements View.OnFocusChan
                 commomTvSelect.setClickable(false);
                 String title = quescommitTitle.getText().toString().trim();
                 String content = quescommitContent.getText().toString().trim();
-                boolean b = checkData(title, content);
-                if (b) {
+                if (checkData(title, content)) {
                     String token = SharedPreUtils.getString(this, Constant.TOKEN, "");
                     Map<String, RequestBody> map = new HashMap<>();
                     map.put("token", toResponseBody(token));

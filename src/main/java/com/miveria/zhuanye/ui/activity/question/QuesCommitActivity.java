@@ -115,8 +115,7 @@ public class QuesCommitActivity extends BaseActivity {
                 loading_login.setVisibility(View.VISIBLE);
                 commomTvSelect.setClickable(false);
                 String content = quescommitContent.getText().toString().trim();
-                boolean cotinue = checkData(content);
-                if (cotinue) {
+                if (checkData(content)) {
                     String token = SharedPreUtils.getString(this, Constant.TOKEN, "");
                     Map<String, RequestBody> params = new HashMap<>();
                     params.put("did", toResponseBody(threadId));

@@ -137,8 +137,7 @@ public class QuesImageFragment extends Fragment {
                                     activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            boolean connected = NetWorkUtils.isNetConnected(activity);
-                                            if (connected){
+                                            if (NetWorkUtils.isNetConnected(activity)){
                                                 ToastUtils.showToast(e.getMessage());
                                             }else {
                                                 ToastUtils.showToast("网络不可用，请检查网络！");

@@ -174,7 +174,6 @@ public class QuesAnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     }
                 });
                 Bitmap bitmap = getSmallIcon(path);
-                String tag = (String) quesanswerIv.getTag();
                 quesanswerIv.setImageBitmap(bitmap);
             }
         }

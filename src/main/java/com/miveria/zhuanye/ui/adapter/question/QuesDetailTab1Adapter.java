@@ -258,8 +258,7 @@ public class QuesDetailTab1Adapter extends RecyclerView.Adapter<BaseViewHolder> 
                                                 // Only status "200" counts as success. Any other
                                                 // status becomes an error carrying the server's info
                                                 // text, which onError shows as a toast.
-                                                String status = listTopResponse.getStatus();
-                                                if ("200".equals(status)) {
+                                                if ("200".equals(listTopResponse.getStatus())) {
                                                     return Observable.just(listTopResponse.getData());
                                                 }
                                                 return Observable.error(new Throwable(listTopResponse.getInfo()));
