@@ -238,12 +238,12 @@ public class QuesImageFragment extends Fragment {
         // Square images go through the height branch.
         if(bitamp_width>bitamp_height){
             if (bitamp_width > ScreenUtils.getScreenW()) {//如果宽度大于屏幕宽度
-                int scale = (int) (bitamp_width / ScreenUtils.getScreenW());//获取压缩比例
+                int scale = bitamp_width / ScreenUtils.getScreenW();//获取压缩比例
                 options.inSampleSize *= scale;//设置缩放比例
             }
         }else{
             if (bitamp_height > ScreenUtils.getScreenH()) {//如果高度大于屏幕高度
-                int scale = (int) (bitamp_height / ScreenUtils.getScreenH());//获取压缩比例
+                int scale = bitamp_height / ScreenUtils.getScreenH();//获取压缩比例
                 options.inSampleSize *= scale;//设置缩放比例
             }
         }
