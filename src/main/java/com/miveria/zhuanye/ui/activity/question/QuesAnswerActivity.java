@@ -166,14 +166,14 @@ public class QuesAnswerActivity extends BaseActivity implements View.OnFocusChan
                 if (checkData(title, content)) {
                     String token = SharedPreUtils.getString(this, Constant.TOKEN, "");
                     Map<String, RequestBody> map = new HashMap<>();
-                    map.put("token", toResponseBody(token));
-                    map.put("threadId", toResponseBody(threadId));
-                    map.put("from", toResponseBody(from));
+                    map.put("token", toRequestBody(token));
+                    map.put("threadId", toRequestBody(threadId));
+                    map.put("from", toRequestBody(from));
                     // Runs after trim, so leading and trailing whitespace is already gone. Each
                     // space becomes &nbsp; and each newline becomes <br/>, e.g. "a b\nc" is sent
                     // as "a&nbsp;b<br/>c".
-                    map.put("title", toResponseBody(title.replaceAll("\\ ", "&nbsp;").replaceAll("\n", "<br/>")));
-                    map.put("content", toResponseBody(content.replaceAll("\\ ", "&nbsp;").replaceAll("\n", "<br/>")));
+                    map.put("title", toRequestBody(title.replaceAll("\\ ", "&nbsp;").replaceAll("\n", "<br/>")));
+                    map.put("content", toRequestBody(content.replaceAll("\\ ", "&nbsp;").replaceAll("\n", "<br/>")));
                     if (quesAnswerAdapter != null) {
                         ArrayList<String> list = quesAnswerAdapter.getData();
                         if (list.size() > 0) {
@@ -265,7 +265,7 @@ public class QuesAnswerActivity extends BaseActivity implements View.OnFocusChan
     /**
      * Wraps a plain string as a text/plain multipart part.
      */
-    public RequestBody toResponseBody(String value) {
+    public RequestBody toRequestBody(String value) {
         RequestBody body = RequestBody.create(MediaType.parse("text/plain"), value);
         return body;
     }

@@ -118,13 +118,13 @@ public class QuesCommitActivity extends BaseActivity {
                 if (checkData(content)) {
                     String token = SharedPreUtils.getString(this, Constant.TOKEN, "");
                     Map<String, RequestBody> params = new HashMap<>();
-                    params.put("did", toResponseBody(threadId));
-                    params.put("token", toResponseBody(token));
-                    params.put("from", toResponseBody(from));
+                    params.put("did", toRequestBody(threadId));
+                    params.put("token", toRequestBody(token));
+                    params.put("from", toRequestBody(from));
                     // Spaces become &nbsp; and newlines become <br/>, so "a b\nc" is sent as
                     // "a&nbsp;b<br/>c". The pattern "\\ " matches one literal space.
                     content = content.replaceAll("\\ ", "&nbsp;").replaceAll("\n", "<br/>");
-                    params.put("content", toResponseBody(content));
+                    params.put("content", toRequestBody(content));
                     if (null != quesAnswerAdapter) {
                         ArrayList<String> arrayList = quesAnswerAdapter.getData();
                         if (arrayList.size() > 0) {
@@ -255,7 +255,7 @@ public class QuesCommitActivity extends BaseActivity {
     /**
      * Each text field becomes its own text/plain part of the multipart map.
      */
-    public RequestBody toResponseBody(String parameter) {
+    public RequestBody toRequestBody(String parameter) {
         return RequestBody.create(MediaType.parse("text/plain"), parameter);
     }
 
