@@ -80,10 +80,10 @@ public class QuestionDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> 
      * AnswersBean, so any other type throws ClassCastException here. from is also passed with
      * reply deletions.
      */
-    public QuestionDetailAdapter(Object info, QuesDetailActivity activity, String identity2) {
+    public QuestionDetailAdapter(Object info, QuesDetailActivity activity, String identity) {
         this.activity = activity;
 
-        this.identity = identity2;
+        this.identity = identity;
 
         if (info instanceof AnswerListInfo) {
             answerListInfo = (AnswerListInfo) info;
@@ -143,8 +143,8 @@ public class QuestionDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> 
     /**
      * Stored by reference, not copied. The header rebinds from it on the full refresh.
      */
-    public void setData(List<AnswerAdjunctInfo> data2) {
-        data = data2;
+    public void setData(List<AnswerAdjunctInfo> data) {
+        this.data = data;
 
         notifyDataSetChanged();
     }
@@ -153,10 +153,10 @@ public class QuestionDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> 
      * isTotal decides whether the next header bind resets the tabs to "total" highlighted. isFirst
      * is re-armed so the empty-content hint may show once again.
      */
-    public void setReplyData(List<AnswerReplyInfo> replyData2, boolean isTotal2) {
-        replyData = replyData2;
+    public void setReplyData(List<AnswerReplyInfo> replyData, boolean isTotal) {
+        this.replyData = replyData;
 
-        isTotal = isTotal2;
+        this.isTotal = isTotal;
 
         isFirst = true;
 
@@ -173,16 +173,16 @@ public class QuestionDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> 
      * with isTotal true, which also resets the header tabs. Otherwise the page is appended to the
      * same list object.
      */
-    public void addData(List<AnswerReplyInfo> replyData2) {
-        if (replyData2 != null && !replyData2.isEmpty()) {
+    public void addData(List<AnswerReplyInfo> page) {
+        if (page != null && !page.isEmpty()) {
             if (replyData == null || replyData.isEmpty()) {
-                setReplyData(replyData2, true);
+                setReplyData(page, true);
                 return;
             }
             // The new rows follow the header and the rows already shown.
             int start = getItemCount();
-            getReplyData().addAll(replyData2);
-            notifyItemRangeInserted(start, replyData2.size());
+            getReplyData().addAll(page);
+            notifyItemRangeInserted(start, page.size());
         }
     }
 
