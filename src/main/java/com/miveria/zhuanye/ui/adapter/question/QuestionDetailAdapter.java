@@ -250,8 +250,8 @@ public class QuestionDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> 
             // bounds, so without setBounds it would take no space.
             Drawable drawable = activity.getResources().getDrawable(R.mipmap.iconjing);
             drawable.setBounds(0, 0, DensityUtil.dip2px(activity, 20), DensityUtil.dip2px(activity, 20));
-            Drawable ddd = activity.getResources().getDrawable(R.mipmap.iconding);
-            ddd.setBounds(0, 0, DensityUtil.dip2px(activity, 20), DensityUtil.dip2px(activity, 20));
+            Drawable ding = activity.getResources().getDrawable(R.mipmap.iconding);
+            ding.setBounds(0, 0, DensityUtil.dip2px(activity, 20), DensityUtil.dip2px(activity, 20));
             if (answerListInfo != null) {
                 quesactivityRvTab1Icon.setImageURI(answerListInfo.getUphoto());
                 quesactivityRvTab1Name.setText(answerListInfo.getUname());
@@ -263,7 +263,7 @@ public class QuestionDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                     if ("1".equals(answerListInfo.getIsTop())) {
                         builder.append(answerListInfo.getName() + " . .");
                         ImageSpan span = new ImageSpan(drawable);
-                        ImageSpan dSpan = new ImageSpan(ddd);
+                        ImageSpan dSpan = new ImageSpan(ding);
                         // For name "Ab" the text is "Ab . ." of length 6. The essence badge covers
                         // index 3 (length - 3) and the top badge index 5 (length - 1); the space
                         // at index 4 stays.
@@ -280,7 +280,7 @@ public class QuestionDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> 
 
                     if ("1".equals(answerListInfo.getIsTop())) {
                         builder.append(answerListInfo.getName() + " .");
-                        ImageSpan dSpan = new ImageSpan(ddd);
+                        ImageSpan dSpan = new ImageSpan(ding);
                         builder.setSpan(dSpan, builder.length() - 1, builder.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         quesactivityRvTab1Title.setText(builder);
                     } else {
@@ -339,7 +339,7 @@ public class QuestionDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                     if ("1".equals(myQuestionList.getIsTop())) {//精华帖&置顶
                         builder.append(myQuestionList.getName() + " . .");
                         ImageSpan span = new ImageSpan(drawable);
-                        ImageSpan dSpan = new ImageSpan(ddd);
+                        ImageSpan dSpan = new ImageSpan(ding);
                         builder.setSpan(span, builder.length() - 3, builder.length() - 2, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         builder.setSpan(dSpan, builder.length() - 1, builder.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         quesactivityRvTab1Title.setText(builder);
@@ -352,7 +352,7 @@ public class QuestionDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                 } else {
                     if ("1".equals(myQuestionList.getIsTop())) {//仅仅置顶
                         builder.append(myQuestionList.getName() + " .");
-                        ImageSpan dSpan = new ImageSpan(ddd);
+                        ImageSpan dSpan = new ImageSpan(ding);
                         builder.setSpan(dSpan, builder.length() - 1, builder.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         quesactivityRvTab1Title.setText(builder);
                     } else {
@@ -495,13 +495,13 @@ public class QuestionDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> 
             }
 
             class ViewHolder extends BaseViewHolder implements View.OnClickListener {
-                private TextView itemView1;
+                private TextView textView;
                 private int position;
 
                 public ViewHolder(View itemView) {
                     super(itemView);
                     itemView.setOnClickListener(this);
-                    itemView1 = (TextView) itemView;
+                    textView = (TextView) itemView;
                 }
 
                 /**
@@ -510,10 +510,10 @@ public class QuestionDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                  */
                 public void setPosition(int position) {
                     this.position = position;
-                    itemView1.setTextColor(Color.parseColor("#6DAB6F"));
-                    itemView1.setTextSize(12);
-                    itemView1.setPadding(0, 6, 6, 6);
-                    itemView1.setText(dataList.get(position).getRealname());
+                    textView.setTextColor(Color.parseColor("#6DAB6F"));
+                    textView.setTextSize(12);
+                    textView.setPadding(0, 6, 6, 6);
+                    textView.setText(dataList.get(position).getRealname());
                 }
 
                 /**
@@ -525,35 +525,35 @@ public class QuestionDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                 public void onClick(View v) {
                     UrlList.clear();
                     for (AnswerAdjunctInfo info : dataList) {
-                        String typeFile1 = info.getRealname();
+                        String fileName = info.getRealname();
                         // The extension is the text after the last dot: "a.b.JPG" gives "JPG". A
                         // name without a dot yields the whole name, since lastIndexOf returns -1.
                         // Matching is case-sensitive, so only all-lower or all-upper image
                         // extensions count, and "Jpg" does not.
-                        String typeFile = typeFile1.substring(typeFile1.lastIndexOf(".") + 1, typeFile1.length());
+                        String typeFile = fileName.substring(fileName.lastIndexOf(".") + 1, fileName.length());
                         if (typeFile.equals("png") || typeFile.equals("PNG") || typeFile.equals("jpg") || typeFile.equals("JPG") || typeFile.equals("jpeg") || typeFile.equals("JPEG")) {
                             UrlList.add(info);
                         }
                     }
                     AnswerAdjunctInfo info = dataList.get(position);
-                    String typeFile = info.getRealname();
-                    String typeFile2 = typeFile.substring(typeFile.lastIndexOf(".") + 1, typeFile.length());
-                    if (typeFile2.equals("png") || typeFile2.equals("PNG") || typeFile2.equals("jpg") || typeFile2.equals("JPG") || typeFile2.equals("jpeg") || typeFile2.equals("JPEG")) {
+                    String fileName = info.getRealname();
+                    String typeFile = fileName.substring(fileName.lastIndexOf(".") + 1, fileName.length());
+                    if (typeFile.equals("png") || typeFile.equals("PNG") || typeFile.equals("jpg") || typeFile.equals("JPG") || typeFile.equals("jpeg") || typeFile.equals("JPEG")) {
                         Intent intent = new Intent(v.getContext(), QuesImageActivity.class);
                         // The ArrayList goes through the Serializable overload of putExtra, so
                         // AnswerAdjunctInfo must be serializable for the intent to be delivered.
                         intent.putExtra("url", UrlList);
                         v.getContext().startActivity(intent);
-                    } else if (typeFile2.equals("doc")) {
+                    } else if (typeFile.equals("doc")) {
                         Intent intent = new Intent(v.getContext(), QuesFileDocActivity.class);
                         intent.putExtra("url", info);
                         v.getContext().startActivity(intent);
-                    } else if (typeFile2.equals("docx")) {
+                    } else if (typeFile.equals("docx")) {
                         Intent intent = new Intent(v.getContext(), QuesFileDocActivity.class);
                         intent.putExtra("url", info);
                         v.getContext().startActivity(intent);
                     } else {
-                        ToastUtils.showToast("暂不支持" + typeFile2 + "格式附件的查看,请到PC端查看。");
+                        ToastUtils.showToast("暂不支持" + typeFile + "格式附件的查看,请到PC端查看。");
                     }
                 }
             }
@@ -711,52 +711,52 @@ public class QuestionDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> 
             }
 
             class ViewHolder1 extends BaseViewHolder implements View.OnClickListener {
-                private TextView itemView1;
+                private TextView textView;
                 private int position;
 
                 public ViewHolder1(View itemView) {
                     super(itemView);
-                    itemView1 = (TextView) itemView;
+                    textView = (TextView) itemView;
                     itemView.setOnClickListener(this);
                 }
 
                 public void setPosition(int position) {
                     this.position = position;
-                    itemView1.setTextColor(Color.parseColor("#6DAB6F"));
-                    itemView1.setTextSize(13);
-                    itemView1.setPadding(0, 6, 6, 6);
-                    itemView1.setText(dataList.get(position).getRealname());
+                    textView.setTextColor(Color.parseColor("#6DAB6F"));
+                    textView.setTextSize(13);
+                    textView.setPadding(0, 6, 6, 6);
+                    textView.setText(dataList.get(position).getRealname());
                 }
 
                 @Override
                 public void onClick(View v) {
                     UrlList.clear();
                     for (AnswerAdjunctInfo info : dataList) {
-                        String typeFile = info.getRealname();
+                        String fileName = info.getRealname();
                         // Uses the same extension rule as the header list: the text after the last
                         // dot, compared case-sensitively.
-                        String typeFile1 = typeFile.substring(typeFile.lastIndexOf(".") + 1, typeFile.length());
-                        if ("png".equals(typeFile1) || "PNG".equals(typeFile1) || "jpg".equals(typeFile1) || "JPG".equals(typeFile1) || "jpeg".equals(typeFile1) || "JPEG".equals(typeFile1)) {
+                        String typeFile = fileName.substring(fileName.lastIndexOf(".") + 1, fileName.length());
+                        if ("png".equals(typeFile) || "PNG".equals(typeFile) || "jpg".equals(typeFile) || "JPG".equals(typeFile) || "jpeg".equals(typeFile) || "JPEG".equals(typeFile)) {
                             UrlList.add(info);
                         }
                     }
                     AnswerAdjunctInfo info = dataList.get(position);
-                    String typeFile = info.getRealname();
-                    String typeFile2 = typeFile.substring(typeFile.lastIndexOf(".") + 1, typeFile.length());
-                    if ("png".equals(typeFile2) || "PNG".equals(typeFile2) || "jpg".equals(typeFile2) || "JPG".equals(typeFile2) || "jpeg".equals(typeFile2) || "JPEG".equals(typeFile2)) {
+                    String fileName = info.getRealname();
+                    String typeFile = fileName.substring(fileName.lastIndexOf(".") + 1, fileName.length());
+                    if ("png".equals(typeFile) || "PNG".equals(typeFile) || "jpg".equals(typeFile) || "JPG".equals(typeFile) || "jpeg".equals(typeFile) || "JPEG".equals(typeFile)) {
                         Intent intent = new Intent(v.getContext(), QuesImageActivity.class);
                         intent.putExtra("url", UrlList);
                         v.getContext().startActivity(intent);
-                    } else if ("doc".equals(typeFile2)) {
+                    } else if ("doc".equals(typeFile)) {
                         Intent intent = new Intent(v.getContext(), QuesFileDocActivity.class);
                         intent.putExtra("url", info);
                         v.getContext().startActivity(intent);
-                    } else if ("docx".equals(typeFile2)) {
+                    } else if ("docx".equals(typeFile)) {
                         Intent intent = new Intent(v.getContext(), QuesFileDocActivity.class);
                         intent.putExtra("url", info);
                         v.getContext().startActivity(intent);
                     } else {
-                        ToastUtils.showToast("暂不支持" + typeFile2 + "格式附件的查看");
+                        ToastUtils.showToast("暂不支持" + typeFile + "格式附件的查看");
                     }
                 }
             }
@@ -774,13 +774,13 @@ public class QuestionDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                     // request entirely.
                     String token = SharedPreUtils.getString(v.getContext(), Constant.TOKEN, "");
                     SelfDialog selfDialog = new SelfDialog(activity);
-                    View viewLogOut = LayoutInflater.from(activity).inflate(R.layout.dialog_play, null, false);
-                    TextView title = (TextView) viewLogOut.findViewById(R.id.dialog_play_title);
-                    Button btnConfirm = (Button) viewLogOut.findViewById(R.id.dialog_play_confirm);
-                    Button btnCancle = (Button) viewLogOut.findViewById(R.id.dialog_play_canle);
+                    View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_play, null, false);
+                    TextView title = (TextView) dialogView.findViewById(R.id.dialog_play_title);
+                    Button btnConfirm = (Button) dialogView.findViewById(R.id.dialog_play_confirm);
+                    Button btnCancle = (Button) dialogView.findViewById(R.id.dialog_play_canle);
                     title.setText("您确定要删除此评论?");
                     btnConfirm.setText("确定");
-                    selfDialog.getLayoutId(viewLogOut);
+                    selfDialog.getLayoutId(dialogView);
                     btnConfirm.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
