@@ -453,7 +453,7 @@ public class QuestionDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> 
             // A new inner adapter and layout manager are created on every bind, so the attachment
             // list always reflects the list just passed in.
             quesdetailactivityTab1Listview.setLayoutManager(new LinearLayoutManager(quesdetailactivityTab1Listview.getContext()));
-            QuestionDetailAdapter.HeadViewHolder.MyAdapter myAdapter = new QuestionDetailAdapter.HeadViewHolder.MyAdapter();
+            MyAdapter myAdapter = new MyAdapter();
             quesdetailactivityTab1Listview.setFocusable(false);
             myAdapter.setData(data);
             quesdetailactivityTab1Listview.setAdapter(myAdapter);
@@ -470,12 +470,12 @@ public class QuestionDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> 
 
             @Override
             public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                return new QuestionDetailAdapter.HeadViewHolder.MyAdapter.ViewHolder(new TextView(parent.getContext()));
+                return new ViewHolder(new TextView(parent.getContext()));
             }
 
             @Override
             public void onBindViewHolder(BaseViewHolder holder, int position) {
-                ((QuestionDetailAdapter.HeadViewHolder.MyAdapter.ViewHolder) holder).setPosition(position);
+                ((ViewHolder) holder).setPosition(position);
             }
 
             /**
@@ -697,12 +697,12 @@ public class QuestionDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> 
 
             @Override
             public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                return new QuestionDetailAdapter.ViewHolder.MyAdapter.ViewHolder1(new TextView(parent.getContext()));
+                return new ViewHolder1(new TextView(parent.getContext()));
             }
 
             @Override
             public void onBindViewHolder(BaseViewHolder holder, int position) {
-                ((QuestionDetailAdapter.ViewHolder.MyAdapter.ViewHolder1) holder).setPosition(position);
+                ((ViewHolder1) holder).setPosition(position);
             }
 
             @Override
