@@ -236,13 +236,13 @@ public class QuesDetailTab1Adapter extends RecyclerView.Adapter<BaseViewHolder> 
                     final String token = SharedPreUtils.getString(v.getContext(), Constant.TOKEN, "");
                     final SelfDialog selfDialog = new SelfDialog(activity);
                     LayoutInflater inflate = LayoutInflater.from(activity);
-                    View layoutId = inflate.inflate(R.layout.dialog_play, null, false);
-                    TextView dialog_play_title = layoutId.findViewById(R.id.dialog_play_title);
-                    Button dialog_play_confirm = layoutId.findViewById(R.id.dialog_play_confirm);
-                    Button dialog_play_canle = layoutId.findViewById(R.id.dialog_play_canle);
+                    View dialogView = inflate.inflate(R.layout.dialog_play, null, false);
+                    TextView dialog_play_title = dialogView.findViewById(R.id.dialog_play_title);
+                    Button dialog_play_confirm = dialogView.findViewById(R.id.dialog_play_confirm);
+                    Button dialog_play_canle = dialogView.findViewById(R.id.dialog_play_canle);
                     dialog_play_title.setText("您确定要删除此答疑?");
                     dialog_play_confirm.setText("确定");
-                    selfDialog.getLayoutId(layoutId);
+                    selfDialog.getLayoutId(dialogView);
                     dialog_play_confirm.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
