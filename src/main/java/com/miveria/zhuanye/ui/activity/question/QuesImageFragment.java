@@ -79,7 +79,7 @@ public class QuesImageFragment extends Fragment {
         // The screen size must be set before getSmallIcon reads getScreenW/getScreenH. The
         // activity is already set here because onAttach runs before onCreateView.
         ScreenUtils.initScreen(activity);
-        final PhotoView mPhotoDraweeView= (PhotoView)view.findViewById(R.id.activity_iv_see);
+        final PhotoView photoView= (PhotoView)view.findViewById(R.id.activity_iv_see);
 
         loading = (ProgressBar) view.findViewById(R.id.loading);
         loading.setVisibility(View.VISIBLE);
@@ -101,7 +101,7 @@ public class QuesImageFragment extends Fragment {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mPhotoDraweeView.setImageBitmap(smallIcon);
+                                photoView.setImageBitmap(smallIcon);
                                 loading.setVisibility(View.GONE);
                             }
                         });
@@ -189,7 +189,7 @@ public class QuesImageFragment extends Fragment {
                                     @Override
                                     public void run() {
                                         loading.setVisibility(View.GONE);
-                                        mPhotoDraweeView.setImageBitmap(icon);
+                                        photoView.setImageBitmap(icon);
                                     }
                                 });
                             }
