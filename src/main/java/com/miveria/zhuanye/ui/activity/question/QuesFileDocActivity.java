@@ -136,7 +136,7 @@ public class QuesFileDocActivity extends BaseActivity {
                 // Kept in a field so onDestroy can cancel it.
                 call = client.newCall(request);
                 call.enqueue(new Callback() {
-                    private File dir;
+                    private File savedFile;
 
                     @Override
                     public void onFailure(Call call, final IOException e) {
@@ -174,8 +174,8 @@ public class QuesFileDocActivity extends BaseActivity {
                             String path = RmyhApplication.getContext().getExternalCacheDir().getAbsolutePath() + "/" + "yanxun/";
                             // Only the last path part of the real name is used, so "a/b.doc" is
                             // saved as "yanxun/b.doc" inside the folder.
-                            dir = new File(path + new File(answerAdjunctInfo.getRealname()).getName());
-                            FileOutputStream outputStream = new FileOutputStream(dir);
+                            savedFile = new File(path + new File(answerAdjunctInfo.getRealname()).getName());
+                            FileOutputStream outputStream = new FileOutputStream(savedFile);
                             // Copies in 8 KB chunks until read returns -1 at the end of the
                             // stream.
                             int len = inputStream.read(bytes);
@@ -194,7 +194,7 @@ public class QuesFileDocActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                WordUtil wordUtil = new WordUtil(dir.getAbsolutePath());
+                                WordUtil wordUtil = new WordUtil(savedFile.getAbsolutePath());
                                 // Loads WordUtil's htmlPath for the saved file as a file URL.
                                 activityFiledoc.loadUrl("file:///" + wordUtil.htmlPath);
                             }

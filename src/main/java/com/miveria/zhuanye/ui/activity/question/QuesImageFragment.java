@@ -122,7 +122,7 @@ public class QuesImageFragment extends Fragment {
                     OkHttpClient okHttpClient = builder.build();
                     call = okHttpClient.newCall(request);
                     call.enqueue(new Callback() {
-                        private File dir;
+                        private File savedFile;
 
                         @Override
                         public void onFailure(Call call, final IOException e) {
@@ -162,9 +162,9 @@ public class QuesImageFragment extends Fragment {
                             try {
                                 InputStream is = body.byteStream();
                                 String path = RmyhApplication.getContext().getExternalCacheDir().getAbsolutePath() + "/yanxun/";
-                                dir = new File(path + name);
+                                savedFile = new File(path + name);
                                 // Any earlier file with this name is overwritten.
-                                FileOutputStream fos = new FileOutputStream(dir);
+                                FileOutputStream fos = new FileOutputStream(savedFile);
                                 byte[] buf = new byte[8 * 1024];
                                 int len = is.read(buf);
                                 while (len != -1) {
