@@ -30,14 +30,14 @@ public class QuesAnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     private Activity context;
     private SDCardImageLoader loader;
     public MyactivityDialog myIconDialog;
-    private String s;
+    private String from;
     private String identity;
 
-    public QuesAnswerAdapter(Activity context, String s, String identity) {
+    public QuesAnswerAdapter(Activity context, String from, String identity) {
         this.context = context;
         ScreenUtils.initScreen(context);
         loader = new SDCardImageLoader(ScreenUtils.getScreenW(), ScreenUtils.getScreenH());
-        this.s = s;
+        this.from = from;
         this.identity = identity;
     }
 
@@ -143,7 +143,7 @@ public class QuesAnswerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                         public void onClick(View view) {
                             // The current count is passed so the dialog can know how many images
                             // are already chosen.
-                            myIconDialog = new MyactivityDialog(context,s, imagePathList.size());
+                            myIconDialog = new MyactivityDialog(context,from, imagePathList.size());
                             myIconDialog.show();
                         }
                     });
