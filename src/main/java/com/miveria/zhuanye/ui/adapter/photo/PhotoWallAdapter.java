@@ -33,7 +33,7 @@ public class PhotoWallAdapter extends BaseAdapter {
      * Keys are the positions the user picked, and the value is always 1. This map is the one
      * getSelectionMap returns.
      */
-    private HashMap<Integer, Integer> selectionMap1;
+    private HashMap<Integer, Integer> selectedPositions;
     /**
      * Holds the checked state for each position, so a recycled row can restore it.
      */
@@ -49,7 +49,7 @@ public class PhotoWallAdapter extends BaseAdapter {
         this.imagePathList = imagePathList;
         this.num = num;
         loader = new SDCardImageLoader(ScreenUtils.getScreenW(), ScreenUtils.getScreenH());
-        selectionMap1 = new HashMap<Integer, Integer>();
+        selectedPositions = new HashMap<Integer, Integer>();
         selectionMap = new SparseBooleanArray();
     }
 
@@ -94,7 +94,7 @@ public class PhotoWallAdapter extends BaseAdapter {
                 if (!holder.checkBox.isChecked()) {
                     // With num "3", the limit is 6. Once six positions are stored, the next tap
                     // shows the dialog and selects nothing.
-                    if (selectionMap1.size() >= 9 - Integer.parseInt(num)) {
+                    if (selectedPositions.size() >= 9 - Integer.parseInt(num)) {
                         holder.checkBox.setChecked(false);
                         AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
                         alertDialog.setMessage("您最多只能选" + (9 - Integer.parseInt(num) +"张照片"));
@@ -107,10 +107,10 @@ public class PhotoWallAdapter extends BaseAdapter {
                         alertDialog.show();
                     } else {
                     holder.checkBox.setChecked(true);
-                    selectionMap1.put(position, 1);
+                    selectedPositions.put(position, 1);
                 }} else {
                     holder.checkBox.setChecked(false);
-                    selectionMap1.remove(position);
+                    selectedPositions.remove(position);
                 }
             }
         });
@@ -152,11 +152,11 @@ public class PhotoWallAdapter extends BaseAdapter {
     }
 
     public HashMap getSelectionMap() {
-        return selectionMap1;
+        return selectedPositions;
     }
 
     public void clearSelectionMap() {
-        selectionMap1.clear();
+        selectedPositions.clear();
         selectionMap.clear();
     }
 
