@@ -28,7 +28,7 @@ public class QuesImageActivity extends BaseActivity implements View.OnClickListe
 
     private MyViewpager activityImageViewpage;
     private MyAdapter myAdapter;
-    private ArrayList<AnswerAdjunctInfo> url;
+    private ArrayList<AnswerAdjunctInfo> attachments;
     private List<QuesImageFragment> fragments;
     private String path;
     @Override
@@ -39,7 +39,7 @@ public class QuesImageActivity extends BaseActivity implements View.OnClickListe
         findViewById(R.id.commom_iv_back).setOnClickListener(this);
         // The extra must be a list of AnswerAdjunctInfo. The unchecked cast gives no type check at
         // this point.
-        url = (ArrayList) getIntent().getSerializableExtra("url") ;
+        attachments = (ArrayList) getIntent().getSerializableExtra("url") ;
         boolean storagb = SharedPreUtils.getBoolean(this, "storagb", false);//判断文件写入权限是否开启
         if (!storagb){
             ToastUtils.showToast("您没有授予SD卡权限，请重新登录根据提示授予！！");
@@ -54,8 +54,8 @@ public class QuesImageActivity extends BaseActivity implements View.OnClickListe
         }
         // One fragment is built per attachment, in list order. An empty list gives a pager with no
         // pages.
-        for (int i = 0; i < url.size(); i++) {
-            QuesImageFragment quesImageFragment = QuesImageFragment.newInstance(url.get(i).getUrl(),url.get(i).getRealname());
+        for (int i = 0; i < attachments.size(); i++) {
+            QuesImageFragment quesImageFragment = QuesImageFragment.newInstance(attachments.get(i).getUrl(),attachments.get(i).getRealname());
             fragments.add(quesImageFragment);
         }
         myAdapter = new MyAdapter(getSupportFragmentManager(),fragments);
