@@ -79,7 +79,7 @@ public class QuesImageFragment extends Fragment {
         // The screen size must be set before getSmallIcon reads getScreenW/getScreenH. The
         // activity is already set here because onAttach runs before onCreateView.
         ScreenUtils.initScreen(activity);
-        final PhotoView mPhotoDraweeView= (PhotoView)view.findViewById(R.id.activity_iv_see);
+        final PhotoView photoView= (PhotoView)view.findViewById(R.id.activity_iv_see);
 
         loading = (ProgressBar) view.findViewById(R.id.loading);
         loading.setVisibility(View.VISIBLE);
@@ -101,7 +101,7 @@ public class QuesImageFragment extends Fragment {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mPhotoDraweeView.setImageBitmap(smallIcon);
+                                photoView.setImageBitmap(smallIcon);
                                 loading.setVisibility(View.GONE);
                             }
                         });
@@ -122,7 +122,7 @@ public class QuesImageFragment extends Fragment {
                     OkHttpClient okHttpClient = builder.build();
                     call = okHttpClient.newCall(request);
                     call.enqueue(new Callback() {
-                        private File dir;
+                        private File savedFile;
 
                         @Override
                         public void onFailure(Call call, final IOException e) {
@@ -137,8 +137,7 @@ public class QuesImageFragment extends Fragment {
                                     activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            boolean connected = NetWorkUtils.isNetConnected(activity);
-                                            if (connected){
+                                            if (NetWorkUtils.isNetConnected(activity)){
                                                 ToastUtils.showToast(e.getMessage());
                                             }else {
                                                 ToastUtils.showToast("网络不可用，请检查网络！");
@@ -163,9 +162,9 @@ public class QuesImageFragment extends Fragment {
                             try {
                                 InputStream is = body.byteStream();
                                 String path = RmyhApplication.getContext().getExternalCacheDir().getAbsolutePath() + "/yanxun/";
-                                dir = new File(path + name);
+                                savedFile = new File(path + name);
                                 // Any earlier file with this name is overwritten.
-                                FileOutputStream fos = new FileOutputStream(dir);
+                                FileOutputStream fos = new FileOutputStream(savedFile);
                                 byte[] buf = new byte[8 * 1024];
                                 int len = is.read(buf);
                                 while (len != -1) {
@@ -190,7 +189,7 @@ public class QuesImageFragment extends Fragment {
                                     @Override
                                     public void run() {
                                         loading.setVisibility(View.GONE);
-                                        mPhotoDraweeView.setImageBitmap(icon);
+                                        photoView.setImageBitmap(icon);
                                     }
                                 });
                             }
@@ -239,12 +238,12 @@ public class QuesImageFragment extends Fragment {
         // Square images go through the height branch.
         if(bitamp_width>bitamp_height){
             if (bitamp_width > ScreenUtils.getScreenW()) {//如果宽度大于屏幕宽度
-                int scale = (int) (bitamp_width / ScreenUtils.getScreenW());//获取压缩比例
+                int scale = bitamp_width / ScreenUtils.getScreenW();//获取压缩比例
                 options.inSampleSize *= scale;//设置缩放比例
             }
         }else{
             if (bitamp_height > ScreenUtils.getScreenH()) {//如果高度大于屏幕高度
-                int scale = (int) (bitamp_height / ScreenUtils.getScreenH());//获取压缩比例
+                int scale = bitamp_height / ScreenUtils.getScreenH();//获取压缩比例
                 options.inSampleSize *= scale;//设置缩放比例
             }
         }
