@@ -262,14 +262,14 @@ public class MySafeMailActivity extends BaseActivity implements View.OnFocusChan
                 // The spinner appears before validation, and checkData hides it on every failure
                 // path.
                 loading_login.setVisibility(View.VISIBLE);
-                String user = mysafepmailUser.getText().toString().trim();
+                String password = mysafepmailUser.getText().toString().trim();
                 final String newMail = mysafepmailMail.getText().toString().trim();
-                String password = mysafepmailConfirm.getText().toString().trim();
+                String code = mysafepmailConfirm.getText().toString().trim();
 
-                if (checkData(user, newMail, password)) {
+                if (checkData(password, newMail, code)) {
                     RetorfitUtil.getInstance()
                             .create()
-                            .getMyModContactData(token, user, "2", newMail, password)
+                            .getMyModContactData(token, password, "2", newMail, code)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .flatMap(new Func1<TopResponse<Object>, Observable<Object>>() {
@@ -331,8 +331,8 @@ public class MySafeMailActivity extends BaseActivity implements View.OnFocusChan
      * Checks the three trimmed values in order and stops at the first empty one with a toast and
      * the spinner hidden. Returns true only when all three are non-empty.
      */
-    private boolean checkData(String user, String mail, String password) {
-        if (TextUtils.isEmpty(user)) {
+    private boolean checkData(String password, String mail, String code) {
+        if (TextUtils.isEmpty(password)) {
             Toast.makeText(this, "请填写密码", Toast.LENGTH_SHORT).show();
             loading_login.setVisibility(View.GONE);
             return false;
@@ -342,7 +342,7 @@ public class MySafeMailActivity extends BaseActivity implements View.OnFocusChan
             loading_login.setVisibility(View.GONE);
             return false;
         }
-        if (TextUtils.isEmpty(password)) {
+        if (TextUtils.isEmpty(code)) {
             Toast.makeText(this, "请输入验证码", Toast.LENGTH_SHORT).show();
             loading_login.setVisibility(View.GONE);
             return false;
