@@ -226,8 +226,7 @@ public class MySafePhoneActivity extends BaseActivity implements View.OnFocusCha
                 final String mysafepwd_pwd = mysafepwdPwd.getText().toString().trim();
                 final String mysafepwd_phone = mysafepwdPhone.getText().toString().trim();
                 final String mysafepwd_confirm = mysafepwdConfirm.getText().toString().trim();
-                boolean b = checkData(mysafepwd_pwd,mysafepwd_phone,mysafepwd_confirm);
-                if (!b){
+                if (!checkData(mysafepwd_pwd,mysafepwd_phone,mysafepwd_confirm)){
                     return;
                 }
                 RetorfitUtil.getInstance().create()

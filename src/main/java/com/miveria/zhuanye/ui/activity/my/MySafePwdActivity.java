@@ -183,8 +183,7 @@ public class MySafePwdActivity extends BaseActivity implements View.OnFocusChang
                 String oldPwd = mysafepwdOld.getText().toString().trim();
                 String newPwd = mysafepwdNew.getText().toString().trim();
                 String confirmPwd = mysafepwdConfirm.getText().toString().trim();
-                boolean flag = chackData(oldPwd,newPwd,confirmPwd);
-                if (flag) {
+                if (chackData(oldPwd,newPwd,confirmPwd)) {
                     // confirmPwd is sent as well, although it already equals newPwd by this point.
                     Observable<TopResponse<Object>> safePwdResponseObservable = RetorfitUtil
                             .getInstance().create().getMyModPwdData(token,oldPwd,newPwd, confirmPwd);

@@ -134,7 +134,6 @@ public class MyScoreActivity extends BaseActivity {
                         // null, becomes an error whose message is the server's info text, and that
                         // error goes to onError.
                         if ("200".equals(myScoreTopResponse.getStatus())) {
-                            MyScore myScore = myScoreTopResponse.getData();
                             return Observable.just(myScoreTopResponse.getData());
                         } else {
                             return Observable.error(new Throwable(myScoreTopResponse.getInfo()));

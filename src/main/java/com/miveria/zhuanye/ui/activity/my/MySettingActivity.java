@@ -213,7 +213,6 @@ public class MySettingActivity extends BaseActivity {
         long dir = CacheClear.getDirSize(filesCacheDir) + 0L
                 + CacheClear.getDirSize(cacheDir);
         //格式转换
-        String str = CacheClear.getFormatSize(dir);
-        return str;
+        return CacheClear.getFormatSize(dir);
     }
 }

@@ -69,10 +69,9 @@ public class MyQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        ViewHolder h = (ViewHolder) holder;
         // All binding happens in setPosition, which reads data.get(position), so position must be
         // inside the current list.
-        h.setPosition(position);
+        ((ViewHolder) holder).setPosition(position);
     }
 
     @Override

@@ -52,11 +52,9 @@ public class MyScoreAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         if (data.get(position) instanceof MyScoreListInfo) {
-            ViewItem1Holder vh1 = (ViewItem1Holder) holder;
-            vh1.setPosition(position);
+            ((ViewItem1Holder) holder).setPosition(position);
         } else {
-            ViewItem2Holder vh2 = (ViewItem2Holder) holder;
-            vh2.setPosition(position);
+            ((ViewItem2Holder) holder).setPosition(position);
         }
 
     }
