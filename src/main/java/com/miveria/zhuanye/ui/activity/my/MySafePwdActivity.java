@@ -175,7 +175,7 @@ public class MySafePwdActivity extends BaseActivity implements View.OnFocusChang
                 mysafepwdOld.setText("");
                 break;
             case R.id.mysafepwd_save:
-                // The spinner is shown before validation, so every rejecting branch of chackData
+                // The spinner is shown before validation, so every rejecting branch of checkData
                 // must hide it again.
                 loading_login.setVisibility(View.VISIBLE);
                 // Trimmed values are both validated and sent, so leading and trailing spaces never
@@ -183,7 +183,7 @@ public class MySafePwdActivity extends BaseActivity implements View.OnFocusChang
                 String oldPwd = mysafepwdOld.getText().toString().trim();
                 String newPwd = mysafepwdNew.getText().toString().trim();
                 String confirmPwd = mysafepwdConfirm.getText().toString().trim();
-                if (chackData(oldPwd,newPwd,confirmPwd)) {
+                if (checkData(oldPwd,newPwd,confirmPwd)) {
                     // confirmPwd is sent as well, although it already equals newPwd by this point.
                     Observable<TopResponse<Object>> safePwdResponseObservable = RetorfitUtil
                             .getInstance().create().getMyModPwdData(token,oldPwd,newPwd, confirmPwd);
@@ -237,7 +237,7 @@ public class MySafePwdActivity extends BaseActivity implements View.OnFocusChang
      * Checks run in order and the first failure wins, with its own toast. Match is tested before
      * length, so "abc" vs "abd" reports the mismatch, and only "abc" vs "abc" reports the length.
      */
-    private boolean chackData(String oldPwd, String newPwd, String confirmPwd) {
+    private boolean checkData(String oldPwd, String newPwd, String confirmPwd) {
         if (TextUtils.isEmpty(oldPwd)) {
             Toast.makeText(this, "请填写旧密码", Toast.LENGTH_SHORT).show();
             loading_login.setVisibility(View.GONE);
