@@ -180,26 +180,26 @@ public class MyScoreActivity extends BaseActivity {
                         normalState.setVisibility(View.VISIBLE);
                         // Group sums. Groups 1 to 3 add their items; group 4 is a single value.
                         // They go through add, so 0.1 + 0.2 gives 0.3 and not 0.30000000000000004.
-                        double aag = MyScoreActivity.this.add(MyScoreActivity.this.add(score.get_$1().get_$1(), score.get_$1().get_$2()), score.get_$1().get_$3());
-                        double bbg = MyScoreActivity.this.add(score.get_$2().get_$4(), score.get_$2().get_$5());
-                        double ccg = MyScoreActivity.this.add(score.get_$3().get_$6(), score.get_$3().get_$7());
-                        double deg = score.get_$4();
+                        double group1 = MyScoreActivity.this.add(MyScoreActivity.this.add(score.get_$1().get_$1(), score.get_$1().get_$2()), score.get_$1().get_$3());
+                        double group2 = MyScoreActivity.this.add(score.get_$2().get_$4(), score.get_$2().get_$5());
+                        double group3 = MyScoreActivity.this.add(score.get_$3().get_$6(), score.get_$3().get_$7());
+                        double group4 = score.get_$4();
 
                         // Going through Double.toString adds the printed decimal digits. For
                         // example, 0.1 and 0.2 sum to exactly 0.3 here.
-                        BigDecimal oba1 = new BigDecimal(Double.toString(aag));
-                        BigDecimal oba2 = new BigDecimal(Double.toString(bbg));
-                        BigDecimal oba3 = new BigDecimal(Double.toString(ccg));
-                        BigDecimal oba4 = new BigDecimal(Double.toString(deg));
+                        BigDecimal decimal1 = new BigDecimal(Double.toString(group1));
+                        BigDecimal decimal2 = new BigDecimal(Double.toString(group2));
+                        BigDecimal decimal3 = new BigDecimal(Double.toString(group3));
+                        BigDecimal decimal4 = new BigDecimal(Double.toString(group4));
 
-                        double aabb = oba1.add(oba2).doubleValue();
-                        double ccdd = oba3.add(oba4).doubleValue();
+                        double group1And2 = decimal1.add(decimal2).doubleValue();
+                        double group3And4 = decimal3.add(decimal4).doubleValue();
                         // Total = (group1 + group2) + (group3 + group4).
-                        double zong = new BigDecimal(Double.toString(aabb)).add(new BigDecimal(Double.toString(ccdd))).doubleValue();
+                        double total = new BigDecimal(Double.toString(group1And2)).add(new BigDecimal(Double.toString(group3And4))).doubleValue();
                         // A double concatenated to "" shows whole numbers as "2.0". onClick
                         // compares against exactly that "0.0" form.
-                        myscorelvscore.setText(zong + "");
-                        myscoreTvNew.setText(aag + "");
+                        myscorelvscore.setText(total + "");
+                        myscoreTvNew.setText(group1 + "");
                         myscoreTv1.setText(score.get_$1().get_$1()+"");
                         myscoreTv2.setText(score.get_$1().get_$2()+ "");
                         myscoreTv3.setText(score.get_$1().get_$3() + "");
