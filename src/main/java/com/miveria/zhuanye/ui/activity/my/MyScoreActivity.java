@@ -278,11 +278,11 @@ public class MyScoreActivity extends BaseActivity {
         }
     }
 
-    private void startIntent(Context ctx, Class<MyScoreTab1Activity> tClass, String str, String str2) {
-        Intent inten = new Intent(ctx, tClass);
-        inten.putExtra("creditType", str);
-        inten.putExtra("cSecondType", str2);
-        ctx.startActivity(inten);
+    private void startIntent(Context ctx, Class<MyScoreTab1Activity> tClass, String creditType, String cSecondType) {
+        Intent intent = new Intent(ctx, tClass);
+        intent.putExtra("creditType", creditType);
+        intent.putExtra("cSecondType", cSecondType);
+        ctx.startActivity(intent);
     }
 
     /**
