@@ -114,11 +114,11 @@ public class MyScoreTab2Activity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Func1<TopResponse<MyScoreInfo>, Observable<MyScoreInfo>>() {
                     @Override
-                    public Observable<MyScoreInfo> call(TopResponse<MyScoreInfo> myScoreInfol) {
-                        if ("200".equals(myScoreInfol.getStatus()))
-                            return Observable.just(myScoreInfol.getData());
+                    public Observable<MyScoreInfo> call(TopResponse<MyScoreInfo> myScoreInfoTopResponse) {
+                        if ("200".equals(myScoreInfoTopResponse.getStatus()))
+                            return Observable.just(myScoreInfoTopResponse.getData());
                         else
-                            return Observable.error(new Throwable(myScoreInfol.getInfo()));
+                            return Observable.error(new Throwable(myScoreInfoTopResponse.getInfo()));
 
                     }
                 }).subscribe(new Subscriber<MyScoreInfo>() {
