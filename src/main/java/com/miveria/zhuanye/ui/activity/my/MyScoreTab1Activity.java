@@ -212,7 +212,7 @@ public class MyScoreTab1Activity extends BaseActivity {
     /**
      * popwindow弹出
      */
-    private int px = 760;
+    private int popupHeight = 760;
 
     /**
      * Width follows the title bar "common"; height is a fixed 760 pixels, not scaled by screen
@@ -222,7 +222,7 @@ public class MyScoreTab1Activity extends BaseActivity {
         //得到listview
         ListView listView = initListView();
         // The last argument makes the window focusable so it receives key input such as back.
-        popupWindow = new PopupWindow(listView, common.getWidth(), px, true);
+        popupWindow = new PopupWindow(listView, common.getWidth(), popupHeight, true);
         popupWindow.setFocusable(true);
         //如果要设置动画或背景色，那么需要此步骤
          ColorDrawable colorDrawable = new ColorDrawable(0x00000000);
