@@ -51,15 +51,15 @@ public class MyQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     private List<MyQuestionList> data = new ArrayList<>();
     private String isShow="";  //如果是2就隐藏删除按钮
-    private Activity myQuestionActivity;
+    private Activity activity;
 
     /**
      * isSelfShow is checked once per holder, in the ViewHolder constructor. The activity is used
      * for the delete dialog and to resolve the title icons and their dp size.
      */
-    public MyQuestionAdapter(String isSelfShow,Activity myQuestionActivity) {
+    public MyQuestionAdapter(String isSelfShow,Activity activity) {
         this.isShow = isSelfShow;
-        this.myQuestionActivity= myQuestionActivity;
+        this.activity= activity;
     }
 
     @Override
@@ -136,8 +136,8 @@ public class MyQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     // only when it is non-empty.
                     String token= SharedPreUtils.getString(v.getContext(),Constant.TOKEN,"");
                     //设置弹出框
-                    final SelfDialog DeleteDialog = new SelfDialog(myQuestionActivity);
-                    LayoutInflater inflater = LayoutInflater.from(myQuestionActivity);
+                    final SelfDialog DeleteDialog = new SelfDialog(activity);
+                    LayoutInflater inflater = LayoutInflater.from(activity);
                     View courseListLayout = inflater.inflate(R.layout.dialog_play,null,false);
                     TextView Title = (TextView) courseListLayout.findViewById(R.id.dialog_play_title);
                     final Button confirm = (Button) courseListLayout.findViewById(R.id.dialog_play_confirm);
@@ -243,10 +243,10 @@ public class MyQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             // 20dp icon. For example, name "Ab" with both flags gives "Ab . ." (length 6), with
             // spans 3..4 and 5..6 covering the two dots.
             SpannableStringBuilder sb =new SpannableStringBuilder();
-            Drawable drawable1 = myQuestionActivity.getResources().getDrawable(R.mipmap.iconjing);
-            drawable1.setBounds(0,0, DensityUtil.dip2px(myQuestionActivity,20),DensityUtil.dip2px(myQuestionActivity,20));
-            Drawable drawable2 = myQuestionActivity.getResources().getDrawable(R.mipmap.iconding);
-            drawable2.setBounds(0,0, DensityUtil.dip2px(myQuestionActivity,20),DensityUtil.dip2px(myQuestionActivity,20));
+            Drawable drawable1 = activity.getResources().getDrawable(R.mipmap.iconjing);
+            drawable1.setBounds(0,0, DensityUtil.dip2px(activity,20),DensityUtil.dip2px(activity,20));
+            Drawable drawable2 = activity.getResources().getDrawable(R.mipmap.iconding);
+            drawable2.setBounds(0,0, DensityUtil.dip2px(activity,20),DensityUtil.dip2px(activity,20));
 
             // Essence "Y" uses the iconjing drawable and top "1" uses iconding. With both flags
             // set, the essence icon comes first.
