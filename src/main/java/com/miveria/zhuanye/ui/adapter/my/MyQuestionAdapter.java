@@ -120,15 +120,15 @@ public class MyQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         private int position;
         private MyQuestionList myQuestionList;
 
-        ViewHolder(View btn) {
-            super(btn);
-            ButterKnife.bind(this, btn);
+        ViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
             // isShow is fixed for the adapter's life, so setting visibility once at creation stays
             // right for recycled holders.
             if ("2".equals(isShow)){
                 quesactivityRvTab1Del.setVisibility(View.GONE);
             }
-            btn.setOnClickListener(this);
+            view.setOnClickListener(this);
             quesactivityRvTab1Del.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

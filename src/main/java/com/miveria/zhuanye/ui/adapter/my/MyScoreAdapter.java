@@ -82,9 +82,9 @@ public class MyScoreAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         TextView myscoreTvTotal;
         private int position;
 
-        ViewItem1Holder(View btn) {
-            super(btn);
-            ButterKnife.bind(this, btn);
+        ViewItem1Holder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
         }
 
         public void setPosition(int position) {
@@ -109,10 +109,10 @@ public class MyScoreAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         private int position;
         private MyScoreList.Term1Bean term1Bean;
 
-        ViewItem2Holder(View btn) {
-            super(btn);
-            ButterKnife.bind(this, btn);
-            btn.setOnClickListener(this);
+        ViewItem2Holder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+            view.setOnClickListener(this);
         }
 
         public void setPosition(int position) {
