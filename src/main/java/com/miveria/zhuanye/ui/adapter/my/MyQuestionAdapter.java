@@ -138,13 +138,13 @@ public class MyQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     //设置弹出框
                     final SelfDialog DeleteDialog = new SelfDialog(activity);
                     LayoutInflater inflater = LayoutInflater.from(activity);
-                    View courseListLayout = inflater.inflate(R.layout.dialog_play,null,false);
-                    TextView Title = (TextView) courseListLayout.findViewById(R.id.dialog_play_title);
-                    final Button confirm = (Button) courseListLayout.findViewById(R.id.dialog_play_confirm);
-                    final Button canle = (Button) courseListLayout.findViewById(R.id.dialog_play_canle);
+                    View dialogView = inflater.inflate(R.layout.dialog_play,null,false);
+                    TextView Title = (TextView) dialogView.findViewById(R.id.dialog_play_title);
+                    final Button confirm = (Button) dialogView.findViewById(R.id.dialog_play_confirm);
+                    final Button canle = (Button) dialogView.findViewById(R.id.dialog_play_canle);
                     Title.setText("您确定要删除此答疑?");
                     confirm.setText("确定");
-                    DeleteDialog.getLayoutId(courseListLayout);
+                    DeleteDialog.getLayoutId(dialogView);
                     //确定
                     confirm.setOnClickListener(new View.OnClickListener() {
                         @Override
