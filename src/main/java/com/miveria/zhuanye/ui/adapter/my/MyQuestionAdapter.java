@@ -136,15 +136,15 @@ public class MyQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     // only when it is non-empty.
                     String token= SharedPreUtils.getString(v.getContext(),Constant.TOKEN,"");
                     //设置弹出框
-                    final SelfDialog DeleteDialog = new SelfDialog(activity);
+                    final SelfDialog deleteDialog = new SelfDialog(activity);
                     LayoutInflater inflater = LayoutInflater.from(activity);
                     View dialogView = inflater.inflate(R.layout.dialog_play,null,false);
-                    TextView Title = (TextView) dialogView.findViewById(R.id.dialog_play_title);
+                    TextView title = (TextView) dialogView.findViewById(R.id.dialog_play_title);
                     final Button confirm = (Button) dialogView.findViewById(R.id.dialog_play_confirm);
                     final Button canle = (Button) dialogView.findViewById(R.id.dialog_play_canle);
-                    Title.setText("您确定要删除此答疑?");
+                    title.setText("您确定要删除此答疑?");
                     confirm.setText("确定");
-                    DeleteDialog.getLayoutId(dialogView);
+                    deleteDialog.getLayoutId(dialogView);
                     //确定
                     confirm.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -200,7 +200,7 @@ public class MyQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                                                 notifyDataSetChanged();
                                             }
                                         });
-                                DeleteDialog.dismiss();
+                                deleteDialog.dismiss();
 
                             }
                         }
@@ -208,13 +208,13 @@ public class MyQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     canle.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            DeleteDialog.dismiss();
+                            deleteDialog.dismiss();
                         }
                     });
                     // Back press and outside taps do not close the dialog. Only the button
                     // handlers call dismiss.
-                    DeleteDialog.setCancelable(false);
-                    DeleteDialog.show();
+                    deleteDialog.setCancelable(false);
+                    deleteDialog.show();
                 }
             });
         }
