@@ -317,8 +317,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
                             @Override
                             public void onSuccess(File files) {
-                                Uri babyImageUri = Uri.fromFile(files);
-                                fragmentmy_iv_user.setImageURI(babyImageUri);
+                                Uri avatarUri = Uri.fromFile(files);
+                                fragmentmy_iv_user.setImageURI(avatarUri);
                             }
 
                             @Override
@@ -343,8 +343,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
                             @Override
                             public void onSuccess(File files) {
-                                Uri babyImageUri = Uri.fromFile(files);
-                                fragmentmy_iv_user.setImageURI(babyImageUri);
+                                Uri avatarUri = Uri.fromFile(files);
+                                fragmentmy_iv_user.setImageURI(avatarUri);
                             }
 
                             @Override
