@@ -206,13 +206,13 @@ public class MySettingActivity extends BaseActivity {
      */
     private String getDataSize() {
         //获取内部文件目录
-        File filesCacheDir = RmyhApplication.getContext().getFilesDir();
+        File filesDir = RmyhApplication.getContext().getFilesDir();
         //获取内部缓存目录
         File cacheDir = RmyhApplication.getContext().getCacheDir();
         //计算文件夹大小
-        long dir = CacheClear.getDirSize(filesCacheDir) + 0L
+        long totalSize = CacheClear.getDirSize(filesDir) + 0L
                 + CacheClear.getDirSize(cacheDir);
         //格式转换
-        return CacheClear.getFormatSize(dir);
+        return CacheClear.getFormatSize(totalSize);
     }
 }
