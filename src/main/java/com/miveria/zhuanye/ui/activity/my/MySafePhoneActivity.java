@@ -303,10 +303,10 @@ public class MySafePhoneActivity extends BaseActivity implements View.OnFocusCha
                 // is sent only for a non-empty number.
                 thread.start();
                 //重新获取验证码
-                String postData = mysafepwdPhone.getText().toString().trim();
-                if (!TextUtils.isEmpty(postData)) {
+                String newPhone = mysafepwdPhone.getText().toString().trim();
+                if (!TextUtils.isEmpty(newPhone)) {
                     RetorfitUtil.getInstance().create()
-                            .getMyCodeData(token,"1",postData)
+                            .getMyCodeData(token,"1",newPhone)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .flatMap(new Func1<TopResponse<Object>, Observable<Object>>() {
