@@ -226,8 +226,7 @@ public class MySafePhoneActivity extends BaseActivity implements View.OnFocusCha
                 final String mysafepwd_pwd = mysafepwdPwd.getText().toString().trim();
                 final String mysafepwd_phone = mysafepwdPhone.getText().toString().trim();
                 final String mysafepwd_confirm = mysafepwdConfirm.getText().toString().trim();
-                boolean b = checkData(mysafepwd_pwd,mysafepwd_phone,mysafepwd_confirm);
-                if (!b){
+                if (!checkData(mysafepwd_pwd,mysafepwd_phone,mysafepwd_confirm)){
                     return;
                 }
                 RetorfitUtil.getInstance().create()
@@ -304,10 +303,10 @@ public class MySafePhoneActivity extends BaseActivity implements View.OnFocusCha
                 // is sent only for a non-empty number.
                 thread.start();
                 //重新获取验证码
-                String postData = mysafepwdPhone.getText().toString().trim();
-                if (!TextUtils.isEmpty(postData)) {
+                String newPhone = mysafepwdPhone.getText().toString().trim();
+                if (!TextUtils.isEmpty(newPhone)) {
                     RetorfitUtil.getInstance().create()
-                            .getMyCodeData(token,"1",postData)
+                            .getMyCodeData(token,"1",newPhone)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .flatMap(new Func1<TopResponse<Object>, Observable<Object>>() {

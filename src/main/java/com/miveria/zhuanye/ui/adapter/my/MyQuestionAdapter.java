@@ -51,15 +51,15 @@ public class MyQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     private List<MyQuestionList> data = new ArrayList<>();
     private String isShow="";  //如果是2就隐藏删除按钮
-    private Activity myQuestionActivity;
+    private Activity activity;
 
     /**
      * isSelfShow is checked once per holder, in the ViewHolder constructor. The activity is used
      * for the delete dialog and to resolve the title icons and their dp size.
      */
-    public MyQuestionAdapter(String isSelfShow,Activity myQuestionActivity) {
+    public MyQuestionAdapter(String isSelfShow,Activity activity) {
         this.isShow = isSelfShow;
-        this.myQuestionActivity= myQuestionActivity;
+        this.activity= activity;
     }
 
     @Override
@@ -69,10 +69,9 @@ public class MyQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        ViewHolder h = (ViewHolder) holder;
         // All binding happens in setPosition, which reads data.get(position), so position must be
         // inside the current list.
-        h.setPosition(position);
+        ((ViewHolder) holder).setPosition(position);
     }
 
     @Override
@@ -121,15 +120,15 @@ public class MyQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         private int position;
         private MyQuestionList myQuestionList;
 
-        ViewHolder(View btn) {
-            super(btn);
-            ButterKnife.bind(this, btn);
+        ViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
             // isShow is fixed for the adapter's life, so setting visibility once at creation stays
             // right for recycled holders.
             if ("2".equals(isShow)){
                 quesactivityRvTab1Del.setVisibility(View.GONE);
             }
-            btn.setOnClickListener(this);
+            view.setOnClickListener(this);
             quesactivityRvTab1Del.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -137,15 +136,15 @@ public class MyQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     // only when it is non-empty.
                     String token= SharedPreUtils.getString(v.getContext(),Constant.TOKEN,"");
                     //设置弹出框
-                    final SelfDialog DeleteDialog = new SelfDialog(myQuestionActivity);
-                    LayoutInflater inflater = LayoutInflater.from(myQuestionActivity);
-                    View courseListLayout = inflater.inflate(R.layout.dialog_play,null,false);
-                    TextView Title = (TextView) courseListLayout.findViewById(R.id.dialog_play_title);
-                    final Button confirm = (Button) courseListLayout.findViewById(R.id.dialog_play_confirm);
-                    final Button canle = (Button) courseListLayout.findViewById(R.id.dialog_play_canle);
-                    Title.setText("您确定要删除此答疑?");
+                    final SelfDialog deleteDialog = new SelfDialog(activity);
+                    LayoutInflater inflater = LayoutInflater.from(activity);
+                    View dialogView = inflater.inflate(R.layout.dialog_play,null,false);
+                    TextView title = (TextView) dialogView.findViewById(R.id.dialog_play_title);
+                    final Button confirm = (Button) dialogView.findViewById(R.id.dialog_play_confirm);
+                    final Button canle = (Button) dialogView.findViewById(R.id.dialog_play_canle);
+                    title.setText("您确定要删除此答疑?");
                     confirm.setText("确定");
-                    DeleteDialog.getLayoutId(courseListLayout);
+                    deleteDialog.getLayoutId(dialogView);
                     //确定
                     confirm.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -201,7 +200,7 @@ public class MyQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                                                 notifyDataSetChanged();
                                             }
                                         });
-                                DeleteDialog.dismiss();
+                                deleteDialog.dismiss();
 
                             }
                         }
@@ -209,13 +208,13 @@ public class MyQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     canle.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            DeleteDialog.dismiss();
+                            deleteDialog.dismiss();
                         }
                     });
                     // Back press and outside taps do not close the dialog. Only the button
                     // handlers call dismiss.
-                    DeleteDialog.setCancelable(false);
-                    DeleteDialog.show();
+                    deleteDialog.setCancelable(false);
+                    deleteDialog.show();
                 }
             });
         }
@@ -244,10 +243,10 @@ public class MyQuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             // 20dp icon. For example, name "Ab" with both flags gives "Ab . ." (length 6), with
             // spans 3..4 and 5..6 covering the two dots.
             SpannableStringBuilder sb =new SpannableStringBuilder();
-            Drawable drawable1 = myQuestionActivity.getResources().getDrawable(R.mipmap.iconjing);
-            drawable1.setBounds(0,0, DensityUtil.dip2px(myQuestionActivity,20),DensityUtil.dip2px(myQuestionActivity,20));
-            Drawable drawable2 = myQuestionActivity.getResources().getDrawable(R.mipmap.iconding);
-            drawable2.setBounds(0,0, DensityUtil.dip2px(myQuestionActivity,20),DensityUtil.dip2px(myQuestionActivity,20));
+            Drawable drawable1 = activity.getResources().getDrawable(R.mipmap.iconjing);
+            drawable1.setBounds(0,0, DensityUtil.dip2px(activity,20),DensityUtil.dip2px(activity,20));
+            Drawable drawable2 = activity.getResources().getDrawable(R.mipmap.iconding);
+            drawable2.setBounds(0,0, DensityUtil.dip2px(activity,20),DensityUtil.dip2px(activity,20));
 
             // Essence "Y" uses the iconjing drawable and top "1" uses iconding. With both flags
             // set, the essence icon comes first.
