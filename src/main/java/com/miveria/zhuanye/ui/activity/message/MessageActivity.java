@@ -179,13 +179,13 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Func1<TopResponse<String>, Observable<String>>() {
                     @Override
-                    public Observable<String> call(TopResponse<String> com) {
+                    public Observable<String> call(TopResponse<String> response) {
                         // Only status "200" yields data. Any other status becomes an error whose
                         // message is the server's info text.
-                        if ("200".equals(com.getStatus())) {
-                            return Observable.just(com.getData());
+                        if ("200".equals(response.getStatus())) {
+                            return Observable.just(response.getData());
                         } else {
-                            return Observable.error(new Throwable(com.getInfo()));
+                            return Observable.error(new Throwable(response.getInfo()));
                         }
                     }
                 })
@@ -206,10 +206,10 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                     }
 
                     @Override
-                    public void onNext(String com) {
+                    public void onNext(String count) {
                         // The count request and the list request run independently, so the list
                         // may have reached the adapter first: the adapter gets the count here too.
-                        number = Integer.parseInt(com);
+                        number = Integer.parseInt(count);
                         messageRvTab2Adapter.setNum(number);
                     }
                 });
@@ -241,11 +241,11 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Func1<TopResponse<List<MessageInfo1>>, Observable<List<MessageInfo1>>>() {
                     @Override
-                    public Observable<List<MessageInfo1>> call(TopResponse<List<MessageInfo1>> com) {
-                        if ("200".equals(com.getStatus())) {
-                            return Observable.just(com.getData());
+                    public Observable<List<MessageInfo1>> call(TopResponse<List<MessageInfo1>> response) {
+                        if ("200".equals(response.getStatus())) {
+                            return Observable.just(response.getData());
                         } else {
-                            return Observable.error(new Throwable(com.getInfo()));
+                            return Observable.error(new Throwable(response.getInfo()));
                         }
                     }
                 })
@@ -286,18 +286,18 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                     }
 
                     @Override
-                    public void onNext(List<MessageInfo1> com) {
+                    public void onNext(List<MessageInfo1> messageList) {
                         study_refresh.setRefreshing(false);
                         //正常显示界面
                         stateLayout.showNormal();
 
                         if (PadUtils.isPad(MessageActivity.this)) {
-                            if (com.size() < 20) {
+                            if (messageList.size() < 20) {
                                 isLoadMore = true;
                                 item_textview.setText("已加载全部");
                             }
                         } else {
-                            if (com.size() < 10) {
+                            if (messageList.size() < 10) {
                                 isLoadMore = true;
                                 item_textview.setText("已加载全部");
                             }
@@ -306,13 +306,13 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                         // 10 pages, which is 100 rows on a phone and 200 on a pad.
                         if (mCurrentPage >= 11) {
                             isLoadMore = true;
-                            com.clear();
+                            messageList.clear();
                             item_textview.setText("更多信息请去电脑端查看");
                         }
 
                         // An empty first load or refresh leaves the adapter untouched. An empty
                         // load-more shows the end footer.
-                        if (com.size() == 0) {
+                        if (messageList.size() == 0) {
                             if (ACTION == 1 || ACTION == 2) {
                             } else {
                                 //隐藏加载更多动画
@@ -325,12 +325,12 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                             //页面布局显示隐藏正常状态
                             stateLayout.showNormal();
                             //1.首先取出当前返回的已读"是/否id"拼接成字符串，并转成字符串存储到sp中
-                            for (int i = 0; i < com.size(); i++) {
-                                if ("1".equals(com.get(i).getIsRead())) {
+                            for (int i = 0; i < messageList.size(); i++) {
+                                if ("1".equals(messageList.get(i).getIsRead())) {
 
                                     // Ids are joined with "#", and the builder keeps ids from
                                     // earlier pages until the next refresh.
-                                    stringBuilder.append(com.get(i).getId()).append("#");
+                                    stringBuilder.append(messageList.get(i).getId()).append("#");
                                 }
                             }
                             if (stringBuilder.length() > 0) {
@@ -355,16 +355,16 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                             }
                             if (ACTION == 1) {
                                 //初始化过程
-                                messageRvTab2Adapter.setData(com, zixunlist, number);
+                                messageRvTab2Adapter.setData(messageList, zixunlist, number);
                             } else if (ACTION == 2) {
                                 //下拉刷新
                                 study_refresh.setRefreshing(false);
                                 // A refresh replaces the rows. A load-more (ACTION 3) appends them
                                 // instead.
                                 messageRvTab2Adapter.getData().clear();
-                                messageRvTab2Adapter.setData(com, zixunlist, number);
+                                messageRvTab2Adapter.setData(messageList, zixunlist, number);
                             } else if (ACTION == 3) {
-                                messageRvTab2Adapter.addData(com, zixunlist, number);
+                                messageRvTab2Adapter.addData(messageList, zixunlist, number);
                                 base_menu_load.setVisibility(View.GONE);
                                 //停止动画
                                 messagefragmentRvTab.setLoading(false);

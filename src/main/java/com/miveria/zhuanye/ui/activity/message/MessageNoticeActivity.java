@@ -97,11 +97,11 @@ public class MessageNoticeActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Func1<TopResponse<Message>, Observable<Message>>() {
                     @Override
-                    public Observable<Message> call(TopResponse<Message> com) {
-                        if ("200".equals(com.getStatus())) {
-                            return Observable.just(com.getData());
+                    public Observable<Message> call(TopResponse<Message> response) {
+                        if ("200".equals(response.getStatus())) {
+                            return Observable.just(response.getData());
                         } else {
-                            return Observable.error(new Throwable(com.getInfo()));
+                            return Observable.error(new Throwable(response.getInfo()));
                         }
                     }
                 })
