@@ -54,7 +54,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     private SwipeRefreshLayout study_refresh;
     private int number;
     private StringBuilder stringBuilder = new StringBuilder();
-    private List<String> zixunlist = new ArrayList<>();
+    private List<String> readIdList = new ArrayList<>();
     private TextView item_textview;
     private boolean isLoadMore = false;//已加载全部
     private StateLayout stateLayout;  //自定义布局
@@ -335,18 +335,18 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                             }
                             if (stringBuilder.length() > 0) {
                                 // Drops the trailing "#", e.g. "5#9#" is stored as "5#9".
-                                String spstrall = stringBuilder.toString().substring(0, stringBuilder.toString().length() - 1);
-                                SharedPreUtils.putString(RmyhApplication.getContext(), Constant.isRead, spstrall);
+                                String readIds = stringBuilder.toString().substring(0, stringBuilder.toString().length() - 1);
+                                SharedPreUtils.putString(RmyhApplication.getContext(), Constant.isRead, readIds);
                             }
                             //2.从sp中获取已读id,并解析
-                            String isread = SharedPreUtils.getString(RmyhApplication.getContext(), Constant.isRead, "");
-                            if (!TextUtils.isEmpty(isread)) {
-                                String[] spId = isread.split("#");
+                            String storedReadIds = SharedPreUtils.getString(RmyhApplication.getContext(), Constant.isRead, "");
+                            if (!TextUtils.isEmpty(storedReadIds)) {
+                                String[] spId = storedReadIds.split("#");
                                 try {
                                     //跳过空的id
                                     for (int j = 0; j < spId.length; j++) {
                                         if (!spId[j].equals("")) {
-                                            zixunlist.add(spId[j]);
+                                            readIdList.add(spId[j]);
                                         }
                                     }
                                 } catch (Exception e) {
@@ -355,16 +355,16 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                             }
                             if (ACTION == 1) {
                                 //初始化过程
-                                messageRvTab2Adapter.setData(messageList, zixunlist, number);
+                                messageRvTab2Adapter.setData(messageList, readIdList, number);
                             } else if (ACTION == 2) {
                                 //下拉刷新
                                 study_refresh.setRefreshing(false);
                                 // A refresh replaces the rows. A load-more (ACTION 3) appends them
                                 // instead.
                                 messageRvTab2Adapter.getData().clear();
-                                messageRvTab2Adapter.setData(messageList, zixunlist, number);
+                                messageRvTab2Adapter.setData(messageList, readIdList, number);
                             } else if (ACTION == 3) {
-                                messageRvTab2Adapter.addData(messageList, zixunlist, number);
+                                messageRvTab2Adapter.addData(messageList, readIdList, number);
                                 base_menu_load.setVisibility(View.GONE);
                                 //停止动画
                                 messagefragmentRvTab.setLoading(false);

@@ -24,13 +24,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists MessageInfo1 items grouped by posting day. zixunlist holds the ids already opened. num
+ * Lists MessageInfo1 items grouped by posting day. readIdList holds the ids already opened. num
  * drops by one each time a new id is added to it.
  */
 public class MessageRvTab2Adapter extends RecyclerView.Adapter<MessageRvTab2Adapter.ViewHolder> {
 
     private List<MessageInfo1> data = new ArrayList<>();
-    private  List<String> zixunlist;
+    private  List<String> readIdList;
     private int num;
 
     @Override
@@ -50,12 +50,12 @@ public class MessageRvTab2Adapter extends RecyclerView.Adapter<MessageRvTab2Adap
     }
 
     /**
-     * Both lists are kept by reference. zixunlist must be non-null before any row is bound or
+     * Both lists are kept by reference. readIdList must be non-null before any row is bound or
      * clicked, because both paths call contains on it.
      */
-    public void setData(List<MessageInfo1> data,List<String>  zixunlist,int num) {
+    public void setData(List<MessageInfo1> data,List<String>  readIdList,int num) {
         this.data = data;
-        this.zixunlist = zixunlist;
+        this.readIdList = readIdList;
         this.num = num;
         notifyDataSetChanged();
     }
@@ -69,9 +69,9 @@ public class MessageRvTab2Adapter extends RecyclerView.Adapter<MessageRvTab2Adap
      * Appends to the lists passed to setData, so those lists must be growable. num is replaced,
      * not added to.
      */
-    public void addData(List<MessageInfo1> list,List<String>  zixunlist,int num) {
+    public void addData(List<MessageInfo1> list,List<String>  readIdList,int num) {
         getData().addAll(list);
-        this.zixunlist.addAll(zixunlist);
+        this.readIdList.addAll(readIdList);
         this.num = num;
         notifyDataSetChanged();
     }
@@ -84,7 +84,7 @@ public class MessageRvTab2Adapter extends RecyclerView.Adapter<MessageRvTab2Adap
         this.num = num;
     }
 
-    public List<String> getZiXunList() { return  zixunlist; }
+    public List<String> getReadIdList() { return  readIdList; }
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
@@ -114,12 +114,12 @@ public class MessageRvTab2Adapter extends RecyclerView.Adapter<MessageRvTab2Adap
         @Override
         public void onClick(View v) {
             // Unread item: lower the unread count and mark it as read
-            if (!zixunlist.contains(messageInfo1.getId())) {
+            if (!readIdList.contains(messageInfo1.getId())) {
                 num -- ;
-                zixunlist.add(messageInfo1.getId());
+                readIdList.add(messageInfo1.getId());
             }
             // Only the title colour changes here and the adapter is not notified; num and
-            // zixunlist are read back through getNum and getZiXunList.
+            // readIdList are read back through getNum and getReadIdList.
             mesfragmentItem2Title.setTextColor(Color.parseColor("#999999"));
             Intent intent = new Intent(v.getContext(), MessageSystemActivity.class);
             intent.putExtra("messageInfo1", messageInfo1);
@@ -131,7 +131,7 @@ public class MessageRvTab2Adapter extends RecyclerView.Adapter<MessageRvTab2Adap
             messageInfo1 = data.get(position);
             // Both branches set a colour so that a recycled holder never keeps the previous item's
             // title colour.
-            if(zixunlist.contains(messageInfo1.getId()) && zixunlist.size() > 0) {
+            if(readIdList.contains(messageInfo1.getId()) && readIdList.size() > 0) {
                 mesfragmentItem2Title.setTextColor(Color.parseColor("#999999"));
             } else {
                 mesfragmentItem2Title.setTextColor(Color.parseColor("#333333"));
