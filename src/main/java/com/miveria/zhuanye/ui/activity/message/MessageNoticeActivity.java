@@ -152,7 +152,7 @@ public class MessageNoticeActivity extends BaseActivity {
          * Holds only the image attachments. It is rebuilt on every click so that the image viewer
          * receives all of them.
          */
-        private ArrayList<AnswerAdjunctInfo> UrlList = new ArrayList<>();
+        private ArrayList<AnswerAdjunctInfo> imageList = new ArrayList<>();
 
         @Override
         public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -180,58 +180,58 @@ public class MessageNoticeActivity extends BaseActivity {
 
         class ViewHolder extends BaseViewHolder implements View.OnClickListener {
             private int position;
-            private TextView itemView1;
+            private TextView nameView;
 
 
             public ViewHolder(View itemView) {
                 super(itemView);
                 itemView.setOnClickListener(this);
-                itemView1 = (TextView) itemView;
+                nameView = (TextView) itemView;
             }
 
             public void setPosition(int position) {
                 this.position = position;
-                itemView1.setTextColor(Color.parseColor("#55B0FF"));
-                itemView1.setTextSize(15);
+                nameView.setTextColor(Color.parseColor("#55B0FF"));
+                nameView.setTextSize(15);
                 // Padding values are in pixels.
-                itemView1.setPadding(0, 6, 6, 6);
-                itemView1.setText(dataList.get(position).getRealname());
+                nameView.setPadding(0, 6, 6, 6);
+                nameView.setText(dataList.get(position).getRealname());
             }
 
             @Override
             public void onClick(View v) {
                 //收集全部图片附件
-                UrlList.clear();
+                imageList.clear();
                 for (AnswerAdjunctInfo answerAdjunctInfo : dataList) {
                     String realname = answerAdjunctInfo.getRealname();
                     // The extension is the text after the last dot, e.g. "plan.v2.JPG" gives
                     // "JPG". A name with no dot yields the whole name.
-                    String substring = realname.substring(realname.lastIndexOf(".") + 1, realname.length());
+                    String extension = realname.substring(realname.lastIndexOf(".") + 1, realname.length());
                     // Matching is exact: only all-lowercase or all-uppercase forms count, so "Jpg"
                     // falls through to the unsupported message.
-                    if ("png".equals(substring) || "PNG".equals(substring) || "jpg".equals(substring) || "JPG".equals(substring) || "jpeg".equals(substring) || "JPEG".equals(substring)) {
-                        UrlList.add(answerAdjunctInfo);
+                    if ("png".equals(extension) || "PNG".equals(extension) || "jpg".equals(extension) || "JPG".equals(extension) || "jpeg".equals(extension) || "JPEG".equals(extension)) {
+                        imageList.add(answerAdjunctInfo);
                     }
                 }
                 AnswerAdjunctInfo answerAdjunctInfo = dataList.get(position);
                 String realname = answerAdjunctInfo.getRealname();
-                String substring = realname.substring(realname.lastIndexOf(".") + 1, realname.length());
-                if ("png".equals(substring) || "PNG".equals(substring) || "jpg".equals(substring) || "JPG".equals(substring) || "jpeg".equals(substring) || "JPEG".equals(substring)) {
+                String extension = realname.substring(realname.lastIndexOf(".") + 1, realname.length());
+                if ("png".equals(extension) || "PNG".equals(extension) || "jpg".equals(extension) || "JPG".equals(extension) || "jpeg".equals(extension) || "JPEG".equals(extension)) {
                     // The viewer gets every image attachment, not just the one tapped.
                     Intent intent = new Intent(v.getContext(), QuesImageActivity.class);
-                    intent.putExtra("url", UrlList);
+                    intent.putExtra("url", imageList);
                     v.getContext().startActivity(intent);
-                } else if ("doc".equals(substring)) {
+                } else if ("doc".equals(extension)) {
                     Intent intent = new Intent(v.getContext(), QuesFileDocActivity.class);
                     intent.putExtra("url", answerAdjunctInfo);
                     v.getContext().startActivity(intent);
-                } else if ("docx".equals(substring)) {
+                } else if ("docx".equals(extension)) {
                     Intent intent = new Intent(v.getContext(), QuesFileDocActivity.class);
                     intent.putExtra("url", answerAdjunctInfo);
                     v.getContext().startActivity(intent);
                 } else {
                     //暂不支持此类型文件的查看,请到PC端
-                    ToastUtils.showToast("暂不支持" + substring + "格式附件的查看,请到PC端查看。");
+                    ToastUtils.showToast("暂不支持" + extension + "格式附件的查看,请到PC端查看。");
                 }
             }
         }

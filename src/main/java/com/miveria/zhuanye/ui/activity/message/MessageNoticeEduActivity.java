@@ -228,7 +228,7 @@ public class MessageNoticeEduActivity extends AppCompatActivity {
          * Rebuilt on every click from all image attachments, so the image viewer gets every image
          * in the notice, not only the tapped one.
          */
-        private ArrayList<AnswerAdjunctInfo> UrlList = new ArrayList<>();
+        private ArrayList<AnswerAdjunctInfo> imageList = new ArrayList<>();
 
         @Override
         public BaseViewHolder onCreateViewHolder(ViewGroup parent, int type) {
@@ -250,67 +250,67 @@ public class MessageNoticeEduActivity extends AppCompatActivity {
          * Keeps the passed list itself rather than a copy, so the caller's list is what gets
          * displayed.
          */
-        public void setData(List<AnswerAdjunctInfo> anwserList) {
-            this.dataList = anwserList;
+        public void setData(List<AnswerAdjunctInfo> dataList) {
+            this.dataList = dataList;
             notifyDataSetChanged();
         }
 
         class ViewHolder extends BaseViewHolder implements View.OnClickListener {
 
             private int position;
-            private TextView itemView1;
+            private TextView nameView;
 
             public ViewHolder(View itemView) {
                 super(itemView);
                 itemView.setOnClickListener(this);
-                itemView1 = (TextView) itemView;
+                nameView = (TextView) itemView;
             }
 
             public void setPosition(int position) {
                 this.position = position;
-                itemView1.setTextColor(Color.parseColor("#55B0FF"));
-                itemView1.setTextSize(15);
+                nameView.setTextColor(Color.parseColor("#55B0FF"));
+                nameView.setTextSize(15);
                 // setPadding takes pixels, while setTextSize(15) above is in sp.
-                itemView1.setPadding(0,6,6,6);
-                itemView1.setText(dataList.get(position).getRealname());
+                nameView.setPadding(0,6,6,6);
+                nameView.setText(dataList.get(position).getRealname());
             }
 
             @Override
             public void onClick(View view) {
-                UrlList.clear();
+                imageList.clear();
                 for (AnswerAdjunctInfo file : dataList) {
                     String name = file.getRealname();
                     // The extension is the text after the last dot, e.g. "a.b.JPG" gives "JPG"; a
                     // name with no dot gives the whole name. The match is case-sensitive, so "Jpg"
                     // is not counted.
-                    String names = name.substring(name.lastIndexOf(".") + 1, name.length());
-                    if ("png".equals(names) || "PNG".equals(names) || "jpg".equals(names) || "JPG".equals(names) || "jpeg".equals(names) || "JPEG".equals(names)) {
+                    String extension = name.substring(name.lastIndexOf(".") + 1, name.length());
+                    if ("png".equals(extension) || "PNG".equals(extension) || "jpg".equals(extension) || "JPG".equals(extension) || "jpeg".equals(extension) || "JPEG".equals(extension)) {
                         //判断类型 是否为图片
-                        UrlList.add(file);
+                        imageList.add(file);
                     }
                 }
                 //点击事件
                 AnswerAdjunctInfo file = dataList.get(position);
                     /*跳转QuesFileDocActivity  查看doc 或者docx*/
                 String name = file.getRealname();
-                String names = name.substring(name.lastIndexOf(".") + 1, name.length());
-                if ("png".equals(names) || "PNG".equals(names) || "jpg".equals(names) || "JPG".equals(names) || "jpeg".equals(names) || "JPEG".equals(names)) {
+                String extension = name.substring(name.lastIndexOf(".") + 1, name.length());
+                if ("png".equals(extension) || "PNG".equals(extension) || "jpg".equals(extension) || "JPG".equals(extension) || "jpeg".equals(extension) || "JPEG".equals(extension)) {
                     //判断类型 是否为图片
                     Intent intent = new Intent(view.getContext(), QuesImageActivity.class);
                     // Images get the whole image list under "url", while doc and docx files get
                     // the single AnswerAdjunctInfo under the same key.
-                    intent.putExtra("url", UrlList);
+                    intent.putExtra("url", imageList);
                     view.getContext().startActivity(intent);
-                } else if ("doc".equals(names)) {
+                } else if ("doc".equals(extension)) {
                     Intent intent = new Intent(view.getContext(), QuesFileDocActivity.class);
                     intent.putExtra("url", file);
                     view.getContext().startActivity(intent);
-                } else if ("docx".equals(names)) {
+                } else if ("docx".equals(extension)) {
                     Intent intent = new Intent(view.getContext(), QuesFileDocActivity.class);
                     intent.putExtra("url", file);
                     view.getContext().startActivity(intent);
                 } else {
-                    ToastUtils.showToast("暂不支持" + names + "格式附件的查看,请到PC端查看。");
+                    ToastUtils.showToast("暂不支持" + extension + "格式附件的查看,请到PC端查看。");
                 }
 
             }
