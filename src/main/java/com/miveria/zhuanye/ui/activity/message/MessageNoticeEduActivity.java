@@ -77,7 +77,7 @@ public class MessageNoticeEduActivity extends AppCompatActivity {
      * False while the notice HTML itself is loading. Once any page finishes it becomes true, and
      * from then on every page start is also sent out as an ACTION_VIEW intent.
      */
-    private boolean isFirst = false;
+    private boolean pageFinished = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,7 +105,7 @@ public class MessageNoticeEduActivity extends AppCompatActivity {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 // The first loadDataWithBaseURL runs with the flag false, so only loads after a
                 // finished page are forwarded.
-                if (isFirst) {
+                if (pageFinished) {
                     //内容加载完成后，再打开的链接交给系统浏览器
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -118,7 +118,7 @@ public class MessageNoticeEduActivity extends AppCompatActivity {
             public void onPageFinished(WebView view, String url) {
                 // Any finished page, including the local notice HTML, turns on the forwarding
                 // above.
-                isFirst = true;
+                pageFinished = true;
                 super.onPageFinished(view, url);
             }
         });
@@ -136,7 +136,7 @@ public class MessageNoticeEduActivity extends AppCompatActivity {
         // nothing. Later resumes reload the stored HTML and turn forwarding off first, so the
         // reload is not sent to a browser.
         if (content != null && webView != null) {
-            isFirst = false;
+            pageFinished = false;
             webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
         }
     }
@@ -204,7 +204,7 @@ public class MessageNoticeEduActivity extends AppCompatActivity {
         if (subscription != null) {
             subscription.unsubscribe();
         }
-        isFirst = false;
+        pageFinished = false;
         ((ViewGroup) getWindow().getDecorView()).removeAllViews();
         webView.setVisibility(View.GONE);
         webView.removeAllViews();
