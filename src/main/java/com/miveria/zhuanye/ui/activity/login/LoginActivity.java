@@ -69,9 +69,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @BindView(R.id.tv_user_protocal)
     TextView tv_user_protocal;
 
-    private Dialog builder;
+    private Dialog phoneDialog;
     private TextView phone1, phone2;
-    private View view1;
+    private View dialogView;
     private Subscription subscription;
 
     @Override
@@ -256,13 +256,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                             TextView dialog_play_title = view.findViewById(R.id.dialog_play_title);
                                             // Only the dialog_play_confirm button stays visible.
                                             // It is labeled 确定 and just dismisses the dialog.
-                                            Button button_canle = view.findViewById(R.id.dialog_play_confirm);
-                                            Button button = view.findViewById(R.id.dialog_play_canle);
-                                            button.setVisibility(View.GONE);
+                                            Button confirmButton = view.findViewById(R.id.dialog_play_confirm);
+                                            Button cancelButton = view.findViewById(R.id.dialog_play_canle);
+                                            cancelButton.setVisibility(View.GONE);
                                             dialog_play_title.setText(e.getMessage().substring(3));
-                                            button_canle.setText("确定");
+                                            confirmButton.setText("确定");
                                             selfDialog.getLayoutId(view);
-                                            button_canle.setOnClickListener(new View.OnClickListener() {
+                                            confirmButton.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
                                                     selfDialog.dismiss();
@@ -334,17 +334,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * at click time, so the layout holds the numbers.
      */
     private void initShowDialog() {
-        builder = new Dialog(this);
-        builder.setTitle("请选择要拨打的电话");
-        view1 = LayoutInflater.from(this).inflate(R.layout.activity_login_dialog, null, false);
+        phoneDialog = new Dialog(this);
+        phoneDialog.setTitle("请选择要拨打的电话");
+        dialogView = LayoutInflater.from(this).inflate(R.layout.activity_login_dialog, null, false);
 
-        phone1 = view1.findViewById(R.id.phone1);
-        phone2 = view1.findViewById(R.id.phone2);
+        phone1 = dialogView.findViewById(R.id.phone1);
+        phone2 = dialogView.findViewById(R.id.phone2);
 
         phone1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                builder.dismiss();
+                phoneDialog.dismiss();
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone1.getText()));
                 // The dial intent replaces its flags with FLAG_ACTIVITY_NEW_TASK only.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -355,13 +355,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         phone2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                builder.dismiss();
+                phoneDialog.dismiss();
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone2.getText()));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }
         });
-        builder.setContentView(view1);
-        builder.show();
+        phoneDialog.setContentView(dialogView);
+        phoneDialog.show();
     }
 }
