@@ -38,7 +38,7 @@ public class GuideActivity extends BaseActivity {
     @Override
     protected void initialize(Bundle savedInstanceState) {
 
-        initPagker();
+        checkVersion();
 
         // A Handler built without a Looper binds to the current thread's Looper, here the main
         // thread, so run() executes on the UI thread 2000 ms later.
@@ -112,7 +112,7 @@ public class GuideActivity extends BaseActivity {
      * Stores the installed versionCode on first run. On later runs it clears the "rmyh"
      * preferences when that code changed.
      */
-    private void initPagker() {
+    private void checkVersion() {
         int versionCode = 0;
         PackageManager packageManager = this.getPackageManager();
         //向sp中获取存储的版本号
