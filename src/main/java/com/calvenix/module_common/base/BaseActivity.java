@@ -93,7 +93,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         ARouter.getInstance().inject(this);
         // Must run after setContentView so the bound views already exist.
         ButterKnife.bind(this);//绑定之后
-        setDpByVersion();
+        setTransparentStatusBar();
         ActivityManager.addActivity(this);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);// 强制竖屏
         registerBroadcast();
@@ -214,7 +214,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * On API 21+, content draws under a transparent status bar, so layouts must leave room for it
      * themselves.
      */
-    private void setDpByVersion() {
+    private void setTransparentStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 当Flag的值为FLAG_TRANSLUCENT_STATUS 值的时候，是透明状态栏
             Window window = getWindow();
