@@ -30,7 +30,7 @@ public class MyactivityDialog extends Dialog implements View.OnClickListener {
     /**
      * "1" 提问 (QuesCommitActivity), "2" 回答 (QuesAnswerActivity)
      */
-    private String s;
+    private String from;
     /**
      * 已选图片数
      */
@@ -40,10 +40,10 @@ public class MyactivityDialog extends Dialog implements View.OnClickListener {
      */
     public File fileimage;
 
-    public MyactivityDialog(Activity activity, String s, int num) {
+    public MyactivityDialog(Activity activity, String from, int num) {
         super(activity);
         this.activity = activity;
-        this.s = s;
+        this.from = from;
         this.num = num;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = LayoutInflater.from(activity).inflate(R.layout.view_photo_choose_dialog, null, false);
@@ -65,7 +65,7 @@ public class MyactivityDialog extends Dialog implements View.OnClickListener {
                 break;
             case R.id.photo_choose_album:
                 Intent intent = new Intent(activity, PhotoWallActivity.class);
-                intent.putExtra("from", s);
+                intent.putExtra("from", from);
                 intent.putExtra("num", String.valueOf(num));
                 activity.startActivity(intent);
                 break;
