@@ -260,7 +260,7 @@ public interface ResponseInfoAPI {
     );
     @FormUrlEncoded
     @POST(ApiUrls.userLogout)
-    Observable<TopResponse<Object>> getUserLayoutData(
+    Observable<TopResponse<Object>> getUserLogoutData(
             @Field("token") String token
     );
     @FormUrlEncoded

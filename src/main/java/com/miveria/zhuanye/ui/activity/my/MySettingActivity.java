@@ -135,7 +135,7 @@ public class MySettingActivity extends BaseActivity {
                 String token = SharedPreUtils.getString(MySettingActivity.this, Constant.TOKEN, "");
                 RetorfitUtil.getInstance()
                         .create()
-                        .getUserLayoutData(token)
+                        .getUserLogoutData(token)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .flatMap(new Func1<TopResponse<Object>, Observable<Object>>() {
