@@ -389,8 +389,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     isLoadMore = false;
                     ACTION = 1;
                     mCurrentPage = 1;
-                    initDataCourse(1, "", searchText.toString().trim(), "0");
-                    initDataFree(mCurrentPage,"" + selectSave, searchText.toString().trim(), pv);
+                    initDataCourse(1, "", searchText.trim(), "0");
+                    initDataFree(mCurrentPage,"" + selectSave, searchText.trim(), pv);
                     hideInput(this, keyword);
                 }
                 break;
